@@ -1,0 +1,7 @@
+package com.obrilia.videodownloaderforinstagram;
+
+/**
+ * Declares no methods. Implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,14 @@
+package com.obrilia.videodownloaderforinstagram.e0;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable holder for the feed that FeedResponse exposes under "reel_feed".
+ */
+public class ReelFeed implements Serializable {
+
+    public ArrayList<Object> getItems() {
+        throw null;
+    }
+}
