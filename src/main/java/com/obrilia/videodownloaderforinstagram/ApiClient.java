@@ -43,10 +43,10 @@ public class ApiClient {
 
         // Add the interceptor to OkHttpClient
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(2, TimeUnit.MINUTES);
-        builder.a(2, TimeUnit.MINUTES);
-        builder.c(2, TimeUnit.MINUTES);
-        builder.a(chain -> {
+        builder.readTimeout(2, TimeUnit.MINUTES);
+        builder.connectTimeout(2, TimeUnit.MINUTES);
+        builder.writeTimeout(2, TimeUnit.MINUTES);
+        builder.addInterceptor(chain -> {
             // Get the request from the chain.
             Response response = null;
             try {
@@ -82,7 +82,7 @@ public class ApiClient {
             // Continue with the modified response
             return response;
         });
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
         OkHttpClient httpClient = builder.build();
 
 

@@ -7,8 +7,11 @@ import java.io.Serializable;
  */
 public class GraphqlData implements Serializable {
 
+  @com.google.gson.annotations.SerializedName("shortcode_media")
+  private GraphqlPayload payload;
+
   public GraphqlPayload getPayload() {
-    throw null;
+    return payload;
   }
 
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class FeedResponse implements Serializable
 {
-    @c.d.e.v.c_2("reel_feed")
+    @com.google.gson.annotations.SerializedName("reel_feed")
     private ReelFeed reelFeed;
     public ReelFeed getReelFeed() {
         return reelFeed;

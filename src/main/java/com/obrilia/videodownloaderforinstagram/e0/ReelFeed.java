@@ -8,7 +8,10 @@ import java.util.ArrayList;
  */
 public class ReelFeed implements Serializable {
 
+    @com.google.gson.annotations.SerializedName("items")
+    private ArrayList<Object> items;
+
     public ArrayList<Object> getItems() {
-        throw null;
+        return items;
     }
 }

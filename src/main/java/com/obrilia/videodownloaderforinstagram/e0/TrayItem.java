@@ -6,7 +6,7 @@ public class TrayItem implements Serializable {
     /**
      * Tied to the "user" key; getUser returns null when the field was never set.
      */
-    @c.d.e.v.c_2("user")
+    @com.google.gson.annotations.SerializedName("user")
     private UserInfo user;
 
     public UserInfo getUser() {

@@ -8,7 +8,7 @@ public class TrayResponse implements Serializable {
      * Tied to the "tray" key; getTray hands back the list itself, so callers' changes show here,
      * and null if unset.
      */
-    @c.d.e.v.c_2("tray")
+    @com.google.gson.annotations.SerializedName("tray")
     private ArrayList<TrayItem> tray;
     public ArrayList<TrayItem> getTray() {
         return tray;

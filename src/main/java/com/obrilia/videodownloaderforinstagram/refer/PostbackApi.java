@@ -1,7 +1,7 @@
 package com.obrilia.videodownloaderforinstagram.refer;
 
-import j.q.d_2;
-import j.q.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface PostbackApi {
 
@@ -9,7 +9,7 @@ public interface PostbackApi {
      * Relative path, joined to the base address set in RetrofitClient; the argument is sent under
      * the name "id".
      */
-    @d_2("postback.php")
-    j.b_2<String> postback(@p("id") String tab);
+    @GET("postback.php")
+    retrofit2.Call<String> postback(@Query("id") String tab);
 
 }

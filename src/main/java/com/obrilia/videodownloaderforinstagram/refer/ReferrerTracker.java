@@ -4,29 +4,29 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import j.d_2;
-import j.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ReferrerTracker {
 
     public void sendPostback(String id, Context c){
-        j.b_2<String> call = RetrofitClient.getRetrofit().a(PostbackApi.class).postback(id);
+        retrofit2.Call<String> call = RetrofitClient.getRetrofit().create(PostbackApi.class).postback(id);
         SharedPreferences prefs = c.getSharedPreferences("REFF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        // The flag is set to true before the request runs, so a failed request still leaves it
-        // marked as sent.
-        editor.putBoolean("send", true);
-        editor.commit();
-        editor.apply();
-        call.a(new d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void a(j.b_2<String> call, l<String> response) {
-
+            public void onResponse(retrofit2.Call<String> call, Response<String> response) {
+                // Only a successful answer marks the referrer as sent.
+                if (response.isSuccessful()) {
+                    editor.putBoolean("send", true);
+                    editor.commit();
+                    editor.apply();
+                }
             }
 
             @Override
-            public void a(j.b_2<String> call, Throwable t) {
-                // Failures are only logged; nothing here retries or resets the flag.
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                // Failures are only logged; nothing here retries, and the flag stays false.
                 Log.i("test failure", "faulies" + t);
             }
         });

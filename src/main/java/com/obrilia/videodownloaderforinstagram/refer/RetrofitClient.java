@@ -1,21 +1,22 @@
 package com.obrilia.videodownloaderforinstagram.refer;
 
-import c.e.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import g.a0;
-import g.c0;
-import g.u;
-import g.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import j.m;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitClient {
 
-    private static m retrofit;
-    private static x httpClient;
+    private static Retrofit retrofit;
+    private static OkHttpClient httpClient;
+    private static String baseUrl = "https://referral-api.example/";
     /**
      * The same 60-second value goes to all three calls in buildHttpClient.
      */
@@ -24,52 +25,52 @@ public class RetrofitClient {
     /**
      * Builds one shared instance on the first call and returns that same instance afterwards.
      */
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         // The client has to exist first because the builder below is handed it.
         if (httpClient == null) {
             buildHttpClient();
         }
 
         if (retrofit == null) {
-            m.b_2 retrofitBuilder = new m.b_2();
-            retrofitBuilder.a("https://referral-api.example/");
-            retrofitBuilder.a(httpClient);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.client(httpClient);
 
-            retrofitBuilder.a(g_2.a());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-            retrofitBuilder.a(j.p.a.a_2.a());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-            retrofit = retrofitBuilder.a();
+            retrofit = retrofitBuilder.build();
         }
         return retrofit;
     }
 
     private static void buildHttpClient() {
-        x.b_2 builder = new x().x();
-        builder.a(timeoutSeconds, TimeUnit.SECONDS);
-        builder.b(timeoutSeconds, TimeUnit.SECONDS);
-        builder.c(timeoutSeconds, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
-        g.h0.a_2 loggingInterceptor = new g.h0.a_2();
-        loggingInterceptor.a(g.h0.a_2.a_3.BODY);
-        builder.a(loggingInterceptor);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
         // Adds JSON headers to every request
-        builder.a(new u() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public c0 a(u.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // The outgoing request is copied with both headers added and the copy is sent on,
                 // so every call through this client carries them.
-                a0 original = chain.d();
+                Request original = chain.request();
 
-                a0.a_2 requestBuilder = original.f();
-                requestBuilder.a("Accept", "application/json");
-                requestBuilder.a("Content-Type", "application/json");
+                Request.Builder requestBuilder = original.newBuilder();
+                requestBuilder.addHeader("Accept", "application/json");
+                requestBuilder.addHeader("Content-Type", "application/json");
 
-                return chain.a(requestBuilder.a());
+                return chain.proceed(requestBuilder.build());
             }
         });
 
-        httpClient = builder.a();
+        httpClient = builder.build();
     }
 }

@@ -1,9 +1,9 @@
 package com.google.firebase.remoteconfig.k;
 
-import c.d.f.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Type shared by l and its builder l.a_2.
  */
-public interface m extends o {
+public interface m extends MessageLiteOrBuilder {
 }
