@@ -84,7 +84,7 @@ public class AdsRepository {
     }
 
     /**
-     * Same as getAppAds, but for banner rows, decoded with the banner converter.
+     * Same as getAppAds, but for banner rows.
      */
     public ArrayList<AppAdThree> getBannerAds(Context context) {
 
@@ -97,7 +97,7 @@ public class AdsRepository {
             if(cursor.moveToFirst()) {
                 do {
                     AppAdThree appAdThree=new AppAdThree();
-                    appAdThree.setBitmap(BannerImageConverter.toBitmap(cursor.getBlob(1)));
+                    appAdThree.setBitmap(AppImageConverter.toBitmap(cursor.getBlob(1)));
                     appAdThree.setAppName(cursor.getString(2));
                     appAdThree.setPackageName(cursor.getString(3));
                     appAdThree.setCPackageName(cursor.getString(4));
@@ -111,7 +111,7 @@ public class AdsRepository {
     }
 
     /**
-     * Same as getAppAds, but for native rows, decoded with the native converter.
+     * Same as getAppAds, but for native rows.
      */
     public ArrayList<AppAdTwo> getNativeAds(Context context) {
 
@@ -124,7 +124,7 @@ public class AdsRepository {
             if(cursor.moveToFirst()) {
                 do {
                     AppAdTwo appAdTwo=new AppAdTwo();
-                    appAdTwo.setBitmap(NativeImageConverter.toBitmap(cursor.getBlob(1)));
+                    appAdTwo.setBitmap(AppImageConverter.toBitmap(cursor.getBlob(1)));
                     appAdTwo.setAppName(cursor.getString(2));
                     appAdTwo.setPackageName(cursor.getString(3));
                     appAdTwo.setCPackageName(cursor.getString(4));
@@ -162,7 +162,7 @@ public class AdsRepository {
         helper=new AdsDatabaseHelper(context);
         database=helper.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
-        contentValues.put(columnAppImageNative,NativeImageConverter.toByteArray(appAdTwo.getBitmap()));
+        contentValues.put(columnAppImageNative,AppImageConverter.toByteArray(appAdTwo.getBitmap()));
         contentValues.put(columnAppName,appAdTwo.getAppName());
         contentValues.put(columnPackageName,appAdTwo.getPackageName());
         contentValues.put(columnCPackageName,appAdTwo.getCPackageName());
@@ -178,7 +178,7 @@ public class AdsRepository {
         helper=new AdsDatabaseHelper(context);
         database=helper.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
-        contentValues.put(columnBannerUrl,BannerImageConverter.toByteArray(appAdThree.getBitmap()));
+        contentValues.put(columnBannerUrl,AppImageConverter.toByteArray(appAdThree.getBitmap()));
         contentValues.put(columnAppName,appAdThree.getAppName());
         contentValues.put(columnPackageName,appAdThree.getPackageName());
         contentValues.put(columnCPackageName,appAdThree.getCPackageName());

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.n;
-import c.b.a.o;
-import c.b.a.t;
-import c.b.a.v.l;
-import c.b.a.v.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrilia.videodownloaderforinstagram.AdGate;
@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
     RelativeLayout actionLayout;
     String bannerKey;
 
-    n queue;
+    RequestQueue queue;
     AdGate connectivityChecker;
     String configValue;
 
@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
         // Prefer the database-backed list; fall back to the freshly fetched one
-        if (AdList.listThree.size() != 0) {
+        if (AdList.loadedBannerAds.size() != 0) {
 
             showBannerThree();
         } else {
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
     /**
-     * Shows the ad at the stored rotation index from AdList.listThree using its fullscreen image,
+     * Shows the ad at the stored rotation index from AdList.loadedBannerAds using its stored image,
      * and sets up the click handler.
      */
     private void showBannerThree() {
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // An index at or past the list end, for example after the list shrank, is reset to 0 and
         // saved. Without this, the get below would throw.
-        if (Integer.parseInt(currentIndex) >= AdList.listThree.size()) {
+        if (Integer.parseInt(currentIndex) >= AdList.loadedBannerAds.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts1", (Context.MODE_PRIVATE)).edit();
             editor.putString("name1", String.valueOf(0));
             editor.apply();
@@ -102,8 +102,8 @@ public class BaseActivity extends AppCompatActivity {
         }
         // Holds whenever the list is non-empty after the reset above. It is the guard for the get
         // below.
-        if(Integer.parseInt(currentIndex)+ 1<=AdList.listThree.size()) {
-            currentAd = AdList.listThree.get(Integer.parseInt(currentIndex));
+        if(Integer.parseInt(currentIndex)+ 1<=AdList.loadedBannerAds.size()) {
+            currentAd = AdList.loadedBannerAds.get(Integer.parseInt(currentIndex));
 
             // Dots are replaced by underscores so the package name can be used inside an analytics
             // parameter value; for example "a.b.c" becomes "a_b_c". The "_BV" suffix marks a view
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
             bannerKey = currentAd.getPackageName().replace(".", "_");
             Log.d("pkpkpktoast", "dengey" + " " + bannerKey);
         }
-        if (Integer.parseInt(savedCounter) == AdList.listThree.size()) {
+        if (Integer.parseInt(currentIndex) == AdList.loadedBannerAds.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts1", (Context.MODE_PRIVATE)).edit();
             editor.putString("name1", String.valueOf(0));
             editor.apply();
@@ -123,8 +123,8 @@ public class BaseActivity extends AppCompatActivity {
         analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
 
-        // This branch loads the fullscreen image, while showBannerOne loads the native image.
-        com.bumptech.glide.Glide.with(this).load(currentAd.getFullscreenImage()).into(bannerImage);
+        // This branch loads the stored bitmap, while showBannerOne loads the banner image URL.
+        com.bumptech.glide.Glide.with(this).load(currentAd.getBitmap()).into(bannerImage);
 
         final String packageClient = getApplicationContext().getPackageName().replace(".", "_");
         actionLayout.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Compares the value read before the increment. With size 3 and a stored "3", the
                 // index is written as "4" and then overwritten with "0". The two apply calls keep
                 // that order.
-                if (Integer.parseInt(currentIndex) == AdList.listThree.size()) {
+                if (Integer.parseInt(currentIndex) == AdList.loadedBannerAds.size()) {
                     SharedPreferences.Editor editor = getSharedPreferences("contacts1", (Context.MODE_PRIVATE)).edit();
                     editor.putString("name1", String.valueOf(0));
                     editor.apply();
@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // The app's own package name, with underscores, is appended to the ad URL. This
                 // lets the target store link carry where the click came from.
-                String referrerurl = currentAd.getUrl()+packageClient;
+                String referrerurl = currentAd.getCPackageName()+packageClient;
                 Log.d("referrerurl", referrerurl);
                 // 150 ms is later than the 100 ms restart above, so the browser or store is opened
                 // after the screen has already been relaunched.
@@ -200,7 +200,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Same rotation as showBannerThree, but over AdList.thirdList and using the native image. The
+     * Same rotation as showBannerThree, but over AdList.bannerAds and using the banner image URL. The
      * view event and image load happen only when an ad exists at the index. After a click it also
      * advances the "contacts" counters and leaves for StartActivity.
      */
@@ -209,15 +209,15 @@ public class BaseActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("contacts1", (Context.MODE_PRIVATE));
         currentIndex = prefs.getString("name1", "0");
 
-        // The same out-of-range reset as in showBannerThree, applied to thirdList.
-        if (Integer.parseInt(currentIndex) >= AdList.thirdList.size()) {
+        // The same out-of-range reset as in showBannerThree, applied to bannerAds.
+        if (Integer.parseInt(currentIndex) >= AdList.bannerAds.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts1", (Context.MODE_PRIVATE)).edit();
             editor.putString("name1", String.valueOf(0));
             editor.apply();
             currentIndex = "0";
         }
-        if(Integer.parseInt(currentIndex)+ 1<=AdList.thirdList.size()) {
-            currentAd = AdList.thirdList.get(Integer.parseInt(currentIndex));
+        if(Integer.parseInt(currentIndex)+ 1<=AdList.bannerAds.size()) {
+            currentAd = AdList.bannerAds.get(Integer.parseInt(currentIndex));
 
             bannerKey = currentAd.getPackageName().replace(".", "_");
             Log.d("pkpkpktoast", "dengey" + " " + bannerKey);
@@ -228,7 +228,7 @@ public class BaseActivity extends AppCompatActivity {
             analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
 
-            com.bumptech.glide.Glide.with(this).load(currentAd.getNativeImage()).into(bannerImage);
+            com.bumptech.glide.Glide.with(this).load(currentAd.getExtraText()).into(bannerImage);
         }
         final String packageClient = getApplicationContext().getPackageName().replace(".", "_");
         actionLayout.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class BaseActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor1 = getSharedPreferences("contacts1", (Context.MODE_PRIVATE)).edit();
                 editor1.putString("name1", String.valueOf(Integer.parseInt(currentIndex) + 1));
                 editor1.apply();
-                if (Integer.parseInt(currentIndex) == AdList.thirdList.size()) {
+                if (Integer.parseInt(currentIndex) == AdList.bannerAds.size()) {
                     SharedPreferences.Editor editor = getSharedPreferences("contacts1", (Context.MODE_PRIVATE)).edit();
                     editor.putString("name1", String.valueOf(0));
                     editor.apply();
@@ -273,7 +273,7 @@ public class BaseActivity extends AppCompatActivity {
                 bundle.putString("APP_BANNER", item_name + "_BC");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                String referrerurl = currentAd.getUrl()+packageClient;
+                String referrerurl = currentAd.getCPackageName()+packageClient;
                 Log.d("referrerurl", referrerurl);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity {
     private ArrayList<AdItem> filterInstalledList1() {
 
         // Removes entries whose package is already installed, so those apps are never advertised.
-        filteredListOne = adsRepository.getAdItems(this);
+        filteredListOne = adsRepository.getAppAds(this);
         if (filteredListOne.size() != 0) {
             final PackageManager packageManager = getPackageManager();
             List<ApplicationInfo> listPackages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
@@ -380,7 +380,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     private ArrayList<AppAdTwo> filterInstalledList2() {
 
-        filteredListTwo = adsRepository.getAppAdTwos(this);
+        filteredListTwo = adsRepository.getNativeAds(this);
 
         if (filteredListTwo.size() != 0) {
             final PackageManager packageManager = getPackageManager();
@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     private ArrayList<AppAdThree> filterInstalledList3() {
 
-        filteredListThree = adsRepository.getAppAdThrees(this);
+        filteredListThree = adsRepository.getBannerAds(this);
 
         if (filteredListThree.size() != 0) {
             final PackageManager packageManager = getPackageManager();
@@ -423,10 +423,10 @@ public class BaseActivity extends AppCompatActivity {
      * the filtered stored lists instead.
      */
     public void fetchConfigFromServer() {
-        l jsonRequest = new l(0, configUrl,
-                new o.b_2<String>() {
+        StringRequest jsonRequest = new StringRequest(0, configUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
 
                         if (response != null) {
@@ -442,7 +442,7 @@ public class BaseActivity extends AppCompatActivity {
                                 // Every field is read with getString, so a missing key throws
                                 // JSONException. This abandons the whole batch, and nothing is
                                 // added to the static lists.
-                                if (adsRepository.getCount(BaseActivity.this) == 0) {
+                                if (adsRepository.getAppAdCount(BaseActivity.this) == 0) {
 
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject dataobj = dataArray.getJSONObject(i);
@@ -494,7 +494,7 @@ public class BaseActivity extends AppCompatActivity {
                                 // This is checked again after the first-run branch, so if the
                                 // repository was filled meanwhile, the stored lists replace the
                                 // static ones.
-                                if (adsRepository.getCount(BaseActivity.this) != 0) {
+                                if (adsRepository.getAppAdCount(BaseActivity.this) != 0) {
 
                                     loadFilteredLists();
                                     Log.d("Errorrdata1", "database");
@@ -510,10 +510,10 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 },
 
-                new o.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.d("Errorr", "error 5");
 
@@ -521,22 +521,22 @@ public class BaseActivity extends AppCompatActivity {
                 });
         // Volley requests must be added to a queue to be sent. The response callbacks run on the
         // main thread.
-        queue = m.a(this);
-        queue.a(jsonRequest);
+        queue = Volley.newRequestQueue(this);
+        queue.add(jsonRequest);
     }
     private void loadFilteredLists() {
-        AdList.listOne = filterInstalledList1();
-        AdList.listTwo = filterInstalledList2();
-        AdList.listThree = filterInstalledList3();
+        AdList.loadedAppAds = filterInstalledList1();
+        AdList.loadedNativeAds = filterInstalledList2();
+        AdList.loadedBannerAds = filterInstalledList3();
 
-        Log.d("darlingdat", "" + AdList.listOne.size());
-        Log.d("darlingdat1", "" + AdList.listTwo.size());
-        Log.d("darlingdat2", "" + AdList.listThree.size());
+        Log.d("darlingdat", "" + AdList.loadedAppAds.size());
+        Log.d("darlingdat1", "" + AdList.loadedNativeAds.size());
+        Log.d("darlingdat2", "" + AdList.loadedBannerAds.size());
     }
     private void assignStaticLists() {
-        AdList.pendingList = filterInstalledPending();
-        AdList.secondList = filterInstalledSecond();
-        AdList.thirdList = filterInstalledThird();
+        AdList.appAds = filterInstalledPending();
+        AdList.nativeAds = filterInstalledSecond();
+        AdList.bannerAds = filterInstalledThird();
     }
     /**
      * The service is started only when there is at least one ad, and the list is passed as a
@@ -572,23 +572,23 @@ public class BaseActivity extends AppCompatActivity {
      * before each increment with that list's size.
      */
     private void advanceCountersAndGoHome() {
-        if (AdList.listOne != null) {
+        if (AdList.loadedAppAds != null) {
             String savedCounter1 = getSharedPreferences("contacts", (Context.MODE_PRIVATE)).getString("name", "0");
             SharedPreferences.Editor editor1 = getSharedPreferences("contacts", (Context.MODE_PRIVATE)).edit();
             editor1.putString("name", String.valueOf(Integer.parseInt(savedCounter1) + 1));
             editor1.apply();
-            if (Integer.parseInt(savedCounter1) == AdList.listOne.size()) {
+            if (Integer.parseInt(savedCounter1) == AdList.loadedAppAds.size()) {
                 SharedPreferences.Editor editor = getSharedPreferences("contacts", (Context.MODE_PRIVATE)).edit();
                 editor.putString("name", String.valueOf(0));
                 editor.apply();
             }
         }
-        if (AdList.pendingList != null) {
+        if (AdList.appAds != null) {
             savedCounter = getSharedPreferences("contacts", (Context.MODE_PRIVATE)).getString("name", "0");
             SharedPreferences.Editor editor1 = getSharedPreferences("contacts", (Context.MODE_PRIVATE)).edit();
             editor1.putString("name", String.valueOf(Integer.parseInt(savedCounter) + 1));
             editor1.apply();
-            if (Integer.parseInt(savedCounter) == AdList.pendingList.size()) {
+            if (Integer.parseInt(savedCounter) == AdList.appAds.size()) {
                 SharedPreferences.Editor editor = getSharedPreferences("contacts", (Context.MODE_PRIVATE)).edit();
                 editor.putString("name", String.valueOf(0));
                 editor.apply();

@@ -423,7 +423,7 @@ public class BaseActivity3 extends Activity {
      */
     public void checkAndFetchAds() {
         connectivityChecker = new AdGate(this);
-        if (connectivityChecker.isConnected()) {
+        if (connectivityChecker.isAllowed()) {
             // connection established. can fetch ads from online sources
             fetchRemoteAds();
         }

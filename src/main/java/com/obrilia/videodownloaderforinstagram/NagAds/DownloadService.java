@@ -55,7 +55,7 @@ public class DownloadService extends IntentService {
             try {
                 URL url = null;
 
-                url = new URL(ad.imageUrl);
+                url = new URL(ad.getExtraText());
 
 
                 // download the image and store the ad with it

@@ -43,7 +43,7 @@ public class DownloadService2 extends IntentService {
             AdsDatabaseHelper databaseHelper = new AdsDatabaseHelper(getApplicationContext());
             adRepository = new AdsRepository();
             // Runs on the service's worker thread, before the download thread starts.
-            Log.d("errornativeee",ad.imageUrl);
+            Log.d("errornativeee",ad.getExtraText());
         }
 
         @Override
@@ -52,7 +52,7 @@ public class DownloadService2 extends IntentService {
             try {
                 URL url = null;
 
-                url = new URL(ad.imageUrl);
+                url = new URL(ad.getExtraText());
 
 
                 // download the image and store the ad with it

@@ -56,7 +56,7 @@ public class DownloadService3 extends IntentService {
 
                 Log.d("Errorrlist","5: "+ad.getExtraText());
 
-                url = new URL(ad.imageUrl);
+                url = new URL(ad.getExtraText());
 
 
                 // download the image and store the ad with it

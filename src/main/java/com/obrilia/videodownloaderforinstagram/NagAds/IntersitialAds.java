@@ -20,7 +20,6 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrilia.videodownloaderforinstagram.Howtouse;
-import com.obrilia.videodownloaderforinstagram.MainActivity;
 import com.obrilia.videodownloaderforinstagram.Pastelink;
 import com.obrilia.videodownloaderforinstagram.R;
 import com.obrilia.videodownloaderforinstagram.SavedFiles;
@@ -49,8 +48,8 @@ public class IntersitialAds extends Activity {
         // string.
         int prefDatashows = Integer.parseInt(adIndex);
         // Every later step treats the stored "name" string as an index. A value at or past
-        // adsTwo's size is reset here before it is used, so stored "5" with 3 ads becomes "0".
-        if (prefDatashows >= AdList.adsTwo.size()) {
+        // loadedAppAds's size is reset here before it is used, so stored "5" with 3 ads becomes "0".
+        if (prefDatashows >= AdList.loadedAppAds.size()) {
             SharedPreferences pref6 = getSharedPreferences("contacts", MODE_PRIVATE);
             SharedPreferences.Editor editor11 = pref6.edit();
             editor11.putString("name", "0");
@@ -58,23 +57,24 @@ public class IntersitialAds extends Activity {
             adIndex = "0";
         }
 
-        if(AdList.adsTwo.size() >= 1) {
+        if(AdList.loadedAppAds.size() >= 1) {
             int adIndexshow = Integer.parseInt(adIndex);
             // After the reset above, this holds whenever the list is non-empty. The else branch
             // only rewrites "0" for a negative stored index that is not caught earlier.
-            if (adIndexshow + 1 <= AdList.adsTwo.size()) {
-                AdItem adItem = AdList.adsTwo.get(Integer.parseInt(adIndex));
-                Glide.with(this).load(adItem.getImageUrl()).into(addImage);
+            if (adIndexshow + 1 <= AdList.loadedAppAds.size()) {
+                AdItem adItem = AdList.loadedAppAds.get(Integer.parseInt(adIndex));
+                interstitialKey = adItem.getPackageName().replace(".", "_");
+                Glide.with(this).load(adItem.getBitmap()).into(addImage);
                 // Dots in this app's package name become underscores before being appended to the
                 // referrer URL. For example, "a.b.c" becomes "a_b_c".
                 String appPackageName2 = getApplicationContext().getPackageName().replace(".", "_");
-                String url = adItem.getReferrerUrl() + appPackageName2;
+                String url = adItem.getCPackageName() + appPackageName2;
 
                 Log.d("referrerurl", url);
 
                 Bundle bundle = new Bundle();
-                // A view event is logged once per bind, tagged with interstitialKey plus "_FV". No
-                // shown code assigns interstitialKey, so the tag reads "null_FV".
+                // A view event is logged once per bind, tagged with interstitialKey (the shown ad's
+                // package, dots as underscores) plus "_FV".
                 bundle.putString("APP_INTERSITIAL", interstitialKey + "_FV");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
@@ -91,10 +91,10 @@ public class IntersitialAds extends Activity {
                         int prefData = Integer.parseInt(prefDatas);
 
                         // The check compares the value read before the increment, so a stored
-                        // index equal to adsTwo's size resets to "0" and overwrites the increment
+                        // index equal to loadedAppAds's size resets to "0" and overwrites the increment
                         // applied just above; with 3 ads, stored "3" becomes "0", while stored "2"
                         // becomes "3".
-                        if (prefData == AdList.adsTwo.size()) {
+                        if (prefData == AdList.loadedAppAds.size()) {
                             SharedPreferences pref22 = getSharedPreferences("contacts", MODE_PRIVATE);
                             SharedPreferences.Editor editor22 = pref22.edit();
                             editor22.putString("name", "0");
@@ -102,16 +102,16 @@ public class IntersitialAds extends Activity {
                         }
 
                         String appPackageName = getApplicationContext().getPackageName().replace(".", "_");
-                        String packageName = adItem.getPackage();
+                        String packageName = adItem.getPackageName();
                         String referrersEvent = packageName.replace(".", "_");
                         Bundle bundle = new Bundle();
                         // The click event uses the advertised package with dots turned into
-                        // underscores plus "_FC". If adItem.getPackage() returns null, this line
+                        // underscores plus "_FC". If adItem.getPackageName() returns null, this line
                         // throws before the URL is opened.
                         bundle.putString("APP_INTERSITIAL", referrersEvent + "_FC");
                         analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                        String url = adItem.getReferrerUrl() + appPackageName;
+                        String url = adItem.getCPackageName() + appPackageName;
                         Log.d("referrerurl", url);
                         // The referrer page opens 150 ms after the click, and the navigation below
                         // starts at once. Whatever screen the caller code starts is therefore
@@ -146,7 +146,7 @@ public class IntersitialAds extends Activity {
             public void onClick(View v) {
                 // Closing runs the same navigation as a click but without opening the ad. It still
                 // advances the shared index by one.
-                if (AdList.adsTwo.size() != 0) {
+                if (AdList.loadedAppAds.size() != 0) {
                     navigateAfterAdClick();
                 } else {
                     navigateAfterAdClickSecond();
@@ -155,14 +155,14 @@ public class IntersitialAds extends Activity {
         });
     }
     /**
-     * This mirrors bindAdListOne but reads adsOne and loads getBannerUrl. onCreate only calls it
-     * when adsTwo is empty.
+     * This mirrors bindAdListOne but reads appAds and loads getExtraText. onCreate only calls it
+     * when loadedAppAds is empty.
      */
     private void bindAdListTwo() {
         SharedPreferences pref5 = getSharedPreferences("contacts", MODE_PRIVATE);
         adIndex = pref5.getString("name", "0");
         int prefDatashows = Integer.parseInt(adIndex);
-        if (prefDatashows >= AdList.adsOne.size()) {
+        if (prefDatashows >= AdList.appAds.size()) {
             SharedPreferences pref6 = getSharedPreferences("contacts", MODE_PRIVATE);
             SharedPreferences.Editor editor11 = pref6.edit();
             editor11.putString("name", "0");
@@ -170,13 +170,14 @@ public class IntersitialAds extends Activity {
             adIndex = "0";
         }
 
-        if(AdList.adsOne.size() >= 1) {
+        if(AdList.appAds.size() >= 1) {
             int adIndexshow = Integer.parseInt(adIndex);
-            if (adIndexshow + 1 <= AdList.adsOne.size()) {
-                AdItem adItem = AdList.adsOne.get(Integer.parseInt(adIndex));
-                Glide.with(this).load(adItem.getBannerUrl()).into(addImage);
+            if (adIndexshow + 1 <= AdList.appAds.size()) {
+                AdItem adItem = AdList.appAds.get(Integer.parseInt(adIndex));
+                interstitialKey = adItem.getPackageName().replace(".", "_");
+                Glide.with(this).load(adItem.getExtraText()).into(addImage);
                 String appPackageName2 = getApplicationContext().getPackageName().replace(".", "_");
-                String url = adItem.getReferrerUrl() + appPackageName2;
+                String url = adItem.getCPackageName() + appPackageName2;
 
                 Log.d("referrerurl", url);
 
@@ -197,8 +198,8 @@ public class IntersitialAds extends Activity {
                         int prefData = Integer.parseInt(prefDatas);
 
                         // As in the first list, the comparison uses the pre-increment value, so
-                        // only a stored value equal to adsOne's size wraps to "0".
-                        if (prefData == AdList.adsOne.size()) {
+                        // only a stored value equal to appAds's size wraps to "0".
+                        if (prefData == AdList.appAds.size()) {
                             SharedPreferences pref22 = getSharedPreferences("contacts", MODE_PRIVATE);
                             SharedPreferences.Editor editor22 = pref22.edit();
                             editor22.putString("name", "0");
@@ -206,13 +207,13 @@ public class IntersitialAds extends Activity {
                         }
 
                         String appPackageName = getApplicationContext().getPackageName().replace(".", "_");
-                        String packageName = adItem.getPackage();
+                        String packageName = adItem.getPackageName();
                         String referrersEvent = packageName.replace(".", "_");
                         Bundle bundle = new Bundle();
                         bundle.putString("APP_INTERSITIAL", referrersEvent + "_FC");
                         analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                        String url = adItem.getReferrerUrl() + appPackageName;
+                        String url = adItem.getCPackageName() + appPackageName;
                         Log.d("referrerurl", url);
                         // At 100 ms the activity finishes and relaunches itself from its own
                         // intent without animation. At 150 ms the referrer URL opens, so the
@@ -293,8 +294,8 @@ public class IntersitialAds extends Activity {
         builder.show();
     }
     /**
-     * Back re-reads the "string" extra. Only "1" uses the adsTwo counter path, and any other value
-     * uses the adsOne path. A missing extra throws a NullPointerException.
+     * Back re-reads the "string" extra. Only "1" uses the loadedAppAds counter path, and any other value
+     * uses the appAds path. A missing extra throws a NullPointerException.
      */
     @Override
     public void onBackPressed() {
@@ -333,8 +334,8 @@ public class IntersitialAds extends Activity {
         String Saved = getIntent().getStringExtra("saved");
 
 
-        // A non-empty adsTwo takes priority. adsOne is used only when adsTwo is empty.
-        if(AdList.adsTwo.size() != 0) {
+        // A non-empty loadedAppAds takes priority. appAds is used only when loadedAppAds is empty.
+        if(AdList.loadedAppAds.size() != 0) {
             Log.d("darlinginter", "yes");
             bindAdListOne();
         }
@@ -346,14 +347,14 @@ public class IntersitialAds extends Activity {
 
     /**
      * This advances the shared rotation index and then routes by the caller code. A stored value
-     * equal to adsTwo's size is first written as "0", but the increment that follows overwrites it
+     * equal to loadedAppAds's size is first written as "0", but the increment that follows overwrites it
      * with size+1. The next bind then resets that value to "0".
      */
     private void navigateAfterAdClick() {
         SharedPreferences pref = getSharedPreferences("contacts", MODE_PRIVATE);
         String prefDatas = pref.getString("name", "0");
         int prefData = Integer.parseInt(prefDatas);
-        if (prefData == AdList.adsTwo.size()) {
+        if (prefData == AdList.loadedAppAds.size()) {
             SharedPreferences pref2 = getSharedPreferences("contacts", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref2.edit();
             editor.putString("name", "0");
@@ -459,7 +460,7 @@ public class IntersitialAds extends Activity {
 
     /**
      * Unlike navigateAfterAdClick, the increment is written first and the wrap check runs
-     * afterwards against adsOne's size. Stored "3" with 3 ads therefore ends as "0", not "4".
+     * afterwards against appAds's size. Stored "3" with 3 ads therefore ends as "0", not "4".
      */
     private void navigateAfterAdClickSecond() {
         SharedPreferences pref = getSharedPreferences("contacts", MODE_PRIVATE);
@@ -472,7 +473,7 @@ public class IntersitialAds extends Activity {
 
         int prefData = Integer.parseInt(prefDatas);
 
-        if (prefData == AdList.adsOne.size()) {
+        if (prefData == AdList.appAds.size()) {
             SharedPreferences pref233 = getSharedPreferences("contacts", MODE_PRIVATE);
             SharedPreferences.Editor editor23 = pref233.edit();
             editor23.putString("name", "0");
@@ -515,10 +516,10 @@ public class IntersitialAds extends Activity {
                 finish();
                 overridePendingTransition(0, 0);
                 break;
-            // On this path, codes 4, 6 and 7 reopen MainActivity with the "switchhhh" extra,
+            // On this path, codes 4, 6 and 7 reopen SavedFiles with the "switchhhh" extra,
             // whereas the first navigation path just finishes.
             case "4":
-                Intent intentt42=new Intent(IntersitialAds.this, MainActivity.class);
+                Intent intentt42=new Intent(IntersitialAds.this, SavedFiles.class);
                 intentt42.putExtra("switchhhh", "switchhhh");
                 startActivity(intentt42);
                 finish();
@@ -533,14 +534,14 @@ public class IntersitialAds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "6":
-                Intent intentt432=new Intent(IntersitialAds.this, MainActivity.class);
+                Intent intentt432=new Intent(IntersitialAds.this, SavedFiles.class);
                 intentt432.putExtra("switchhhh", "switchhhh");
                 startActivity(intentt432);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
             case "7":
-                Intent intentt7322=new Intent(IntersitialAds.this, MainActivity.class);
+                Intent intentt7322=new Intent(IntersitialAds.this, SavedFiles.class);
                 intentt7322.putExtra("switchhhh", "switchhhh");
                 startActivity(intentt7322);
                 finish();

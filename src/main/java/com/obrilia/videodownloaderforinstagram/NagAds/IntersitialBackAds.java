@@ -21,7 +21,6 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrilia.videodownloaderforinstagram.Howtouse;
-import com.obrilia.videodownloaderforinstagram.MainActivity;
 import com.obrilia.videodownloaderforinstagram.Pastelink;
 import com.obrilia.videodownloaderforinstagram.R;
 import com.obrilia.videodownloaderforinstagram.SavedFiles;
@@ -56,7 +55,7 @@ String extraString = "0";
         adIndex = getSharedPreferences("contacts", Context.MODE_PRIVATE).getString("name", "0");
 
         // Reset ad index if it exceeds the list size
-        if (Integer.parseInt(adIndex) >= AdList.primaryAds.size()) {
+        if (Integer.parseInt(adIndex) >= AdList.loadedAppAds.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
             editor.putString("name", "0");
             editor.apply();
@@ -64,23 +63,23 @@ String extraString = "0";
         }
 
         // Display the ad at the current index
-        if (Integer.parseInt(adIndex) + 1 <= AdList.primaryAds.size()) {
-            currentAd = AdList.primaryAds.get(Integer.parseInt(adIndex));
+        if (Integer.parseInt(adIndex) + 1 <= AdList.loadedAppAds.size()) {
+            currentAd = AdList.loadedAppAds.get(Integer.parseInt(adIndex));
             // The analytics key is the ad's package id with dots turned into underscores, so
             // "a.b.c" becomes "a_b_c".
-            adKey = currentAd.getPackageId().replace(".", "_");
+            adKey = currentAd.getPackageName().replace(".", "_");
             Log.d("darling", "dengey " + adKey);
             Log.d("pkpkpkval00", currentAd + "");
-            Log.d("pkpkpkval11", currentAd.getTitle());
-            Log.d("pkpkpkval22", currentAd.getPackageId());
-            Log.d("pkpkpkval33", currentAd.getName());
-            Log.d("darling", currentAd.getFullImageUrl() + "");
+            Log.d("pkpkpkval11", currentAd.getAppName());
+            Log.d("pkpkpkval22", currentAd.getPackageName());
+            Log.d("pkpkpkval33", currentAd.getAdTypeUrl());
+            Log.d("darling", currentAd.getBitmap() + "");
 
-            Glide.with(this).load(currentAd.getFullImageUrl()).into(adImage);
+            Glide.with(this).load(currentAd.getBitmap()).into(adImage);
         }
 
         // Reset ad index to "0" if it reaches the end
-        if (Integer.parseInt(adIndex) == AdList.primaryAds.size()) {
+        if (Integer.parseInt(adIndex) == AdList.loadedAppAds.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
             editor.putString("name", "0");
             editor.apply();
@@ -109,7 +108,7 @@ String extraString = "0";
                 editor.apply();
 
                 // Reset ad index if it reaches the list size
-                if (Integer.parseInt(adIndex) == AdList.primaryAds.size()) {
+                if (Integer.parseInt(adIndex) == AdList.loadedAppAds.size()) {
                     SharedPreferences.Editor resetEditor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
                     resetEditor.putString("name", "0");
                     resetEditor.apply();
@@ -128,11 +127,11 @@ String extraString = "0";
                 }, 100);
 
                 String packageId = getApplicationContext().getPackageName().replace(".", "_");
-                String durl = currentAd.getPackageId().replace(".", "_");
+                String durl = currentAd.getPackageName().replace(".", "_");
                 // The click URL is the ad's referrer link with this app's underscored package name
                 // appended directly, with no separator added here. The logged line at 172 uses
                 // "&referrer=" instead, so the two strings differ.
-                String adDate = currentAd.getReferrerLink() + packageId;
+                String adDate = currentAd.getCPackageName() + packageId;
                 Log.d("referrerurl", adDate);
 
                 // Track ad click
@@ -158,7 +157,7 @@ String extraString = "0";
                 sourceActivity = "26";
                 // The list is chosen the same way as in onCreate. The primary list wins whenever
                 // it is non-empty.
-                if (AdList.primaryAds.size() != 0) {
+                if (AdList.loadedAppAds.size() != 0) {
                     navigateAfterPrimaryAd();
                 } else {
                     navigateAfterSecondaryAd();
@@ -174,7 +173,7 @@ String extraString = "0";
         adIndex = getSharedPreferences("contacts", Context.MODE_PRIVATE).getString("name", "0");
 
         // Reset ad index if it exceeds the list size
-        if (Integer.parseInt(adIndex) >= AdList.secondaryAds.size()) {
+        if (Integer.parseInt(adIndex) >= AdList.appAds.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
             editor.putString("name", "0");
             editor.apply();
@@ -182,17 +181,17 @@ String extraString = "0";
         }
 
         // Display the ad at the current index
-        if (Integer.parseInt(adIndex) + 1 <= AdList.secondaryAds.size()) {
-            currentAd = AdList.secondaryAds.get(Integer.parseInt(adIndex));
-            adKey = currentAd.getPackageId().replace(".", "_");
+        if (Integer.parseInt(adIndex) + 1 <= AdList.appAds.size()) {
+            currentAd = AdList.appAds.get(Integer.parseInt(adIndex));
+            adKey = currentAd.getPackageName().replace(".", "_");
             Log.d("darling", "dengey22 " + adKey);
-            // get(0) throws IndexOutOfBoundsException when appAdTwos or appAdThrees is empty, so
+            // get(0) throws IndexOutOfBoundsException when nativeAds or bannerAds is empty, so
             // both lists need at least one entry whenever a secondary ad is shown.
-            AppAdTwo appAdTwo = AdList.appAdTwos.get(0);
-            AppAdThree appAdThree = AdList.appAdThrees.get(0);
+            AppAdTwo appAdTwo = AdList.nativeAds.get(0);
+            AppAdThree appAdThree = AdList.bannerAds.get(0);
 
             String packageId = getApplicationContext().getPackageName().replace(".", "_");
-            Log.d("referrerurl", currentAd.getReferrerLink() + "&referrer=" + packageId);
+            Log.d("referrerurl", currentAd.getCPackageName() + "&referrer=" + packageId);
 
             // Track ad impression
             Bundle bundle = new Bundle();
@@ -200,14 +199,14 @@ String extraString = "0";
             analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
             Log.d("pkpkpkval0", currentAd + "");
-            Log.d("pkpkpkval1", currentAd.getTitle());
-            Log.d("pkpkpkval2", currentAd.getPackageId());
-            Log.d("pkpkpkval3", currentAd.getName());
-            Log.d("pkpkpkval4", currentAd.getReferrerLink());
-            Log.d("darling", currentAd.getImageUrl());
-            Log.d("pkpkpkval6", currentAd.getImageUrl());
+            Log.d("pkpkpkval1", currentAd.getAppName());
+            Log.d("pkpkpkval2", currentAd.getPackageName());
+            Log.d("pkpkpkval3", currentAd.getAdTypeUrl());
+            Log.d("pkpkpkval4", currentAd.getCPackageName());
+            Log.d("darling", currentAd.getExtraText());
+            Log.d("pkpkpkval6", currentAd.getExtraText());
 
-            Glide.with(this).load(currentAd.getImageUrl()).into(adImage);
+            Glide.with(this).load(currentAd.getExtraText()).into(adImage);
         }
 
         // Handle ad click
@@ -222,7 +221,7 @@ String extraString = "0";
                 editor.apply();
 
                 // Reset ad index if it reaches the list size
-                if (Integer.parseInt(adIndex) == AdList.secondaryAds.size()) {
+                if (Integer.parseInt(adIndex) == AdList.appAds.size()) {
                     SharedPreferences.Editor resetEditor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
                     resetEditor.putString("name", "0");
                     resetEditor.apply();
@@ -241,14 +240,14 @@ String extraString = "0";
                 }, 100);
 
                 String packageId = getApplicationContext().getPackageName().replace(".", "_");
-                String durl = currentAd.getPackageId().replace(".", "_");
+                String durl = currentAd.getPackageName().replace(".", "_");
 
                 // Track ad click
                 Bundle bundle = new Bundle();
                 bundle.putString("APP_INTERSITIAL", durl + "_FC");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                String adDate = currentAd.getReferrerLink() + packageId;
+                String adDate = currentAd.getCPackageName() + packageId;
                 Log.d("referrerurl", adDate);
 
                 // Delay and open ad link
@@ -265,7 +264,7 @@ String extraString = "0";
             @Override
             public void onClick(View v) {
                 sourceActivity = "26";
-                if (AdList.primaryAds.size() != 0) {
+                if (AdList.loadedAppAds.size() != 0) {
                     navigateAfterPrimaryAd();
                 } else {
                     navigateAfterSecondaryAd();
@@ -357,7 +356,7 @@ String extraString = "0";
 
         // The primary list takes precedence. The secondary list is shown only when the primary one
         // is empty.
-        if (AdList.primaryAds.size() != 0) {
+        if (AdList.loadedAppAds.size() != 0) {
             Log.d("darling", "11");
             showPrimaryAd();
         } else {
@@ -377,7 +376,7 @@ String extraString = "0";
         editor.apply();
 
         // Reset ad index if it reaches the end of the list
-        if (Integer.parseInt(adIndex) == AdList.primaryAds.size()) {
+        if (Integer.parseInt(adIndex) == AdList.loadedAppAds.size()) {
             SharedPreferences.Editor resetEditor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
             resetEditor.putString("name", "0");
             resetEditor.apply();
@@ -418,7 +417,7 @@ String extraString = "0";
                 break;
 
             // On the primary path, "4", "6" and "7" just finish this screen. On the secondary path
-            // they open MainActivity instead.
+            // they open SavedFiles instead.
             case "6":
             case "4":
             case "7":
@@ -480,7 +479,7 @@ String extraString = "0";
 
     /**
      * Mirrors navigateAfterPrimaryAd but wraps against the secondary list, and routes "4", "6" and
-     * "7" to MainActivity with the "switchhhh" extra.
+     * "7" to SavedFiles with the "switchhhh" extra.
      */
     private void navigateAfterSecondaryAd() {
         // Retrieve the current ad index from shared preferences
@@ -492,7 +491,7 @@ String extraString = "0";
         editor.apply();
 
         // Reset ad index if it reaches the end of the list
-        if (Integer.parseInt(adIndex) == AdList.secondaryAds.size()) {
+        if (Integer.parseInt(adIndex) == AdList.appAds.size()) {
             SharedPreferences.Editor resetEditor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
             resetEditor.putString("name", "0");
             resetEditor.apply();
@@ -541,8 +540,8 @@ String extraString = "0";
                 break;
             }
 
-            case "4": { // Open MainActivity with "switchhhh" flag
-                Intent mainIntent = new Intent(this, MainActivity.class);
+            case "4": { // Open SavedFiles with "switchhhh" flag
+                Intent mainIntent = new Intent(this, SavedFiles.class);
                 mainIntent.putExtra("switchhhh", "switchhhh");
                 startActivity(mainIntent);
                 finish();
@@ -561,8 +560,8 @@ String extraString = "0";
             }
 
             case "6":
-            case "7": { // Open MainActivity with "switchhhh" flag
-                Intent mainIntent = new Intent(this, MainActivity.class);
+            case "7": { // Open SavedFiles with "switchhhh" flag
+                Intent mainIntent = new Intent(this, SavedFiles.class);
                 mainIntent.putExtra("switchhhh", "switchhhh");
                 startActivity(mainIntent);
                 finish();

@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.obrilia.videodownloaderforinstagram.Howtouse;
-import com.obrilia.videodownloaderforinstagram.MainActivity;
 import com.obrilia.videodownloaderforinstagram.Pastelink;
 import com.obrilia.videodownloaderforinstagram.R;
 import com.obrilia.videodownloaderforinstagram.SavedFiles;
@@ -279,7 +278,7 @@ public class Onbackadds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             // With listB, targets "4", "6" and "7" only finish, returning to the caller; listA
-            // opens MainActivity for them instead.
+            // opens SavedFiles for them instead.
             case "4":
                 finish();
                 break;
@@ -321,7 +320,7 @@ public class Onbackadds extends Activity {
     }
 
     /**
-     * Same routing as openTargetFromListB except targets "4", "6" and "7", which open MainActivity
+     * Same routing as openTargetFromListB except targets "4", "6" and "7", which open SavedFiles
      * with the "switchhhh" extra.
      */
     private void openTargetFromListA() {
@@ -369,7 +368,7 @@ public class Onbackadds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "4":
-                Intent intent3 = new Intent(this, MainActivity.class);
+                Intent intent3 = new Intent(this, SavedFiles.class);
                 intent3.putExtra("switchhhh", "switchhhh");
                 startActivity(intent3);
                 finish();
@@ -384,14 +383,14 @@ public class Onbackadds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "6":
-                Intent intent5 = new Intent(this, MainActivity.class);
+                Intent intent5 = new Intent(this, SavedFiles.class);
                 intent5.putExtra("switchhhh", "switchhhh");
                 startActivity(intent5);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
             case "7":
-                Intent intent6 = new Intent(this, MainActivity.class);
+                Intent intent6 = new Intent(this, SavedFiles.class);
                 intent6.putExtra("switchhhh", "switchhhh");
                 startActivity(intent6);
                 finish();

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.obrilia.videodownloaderforinstagram.NagAds.AppImageConverter;
+
 public class SaiAdsHelper {
 
     SQLiteDatabase database;
@@ -56,7 +58,7 @@ public class SaiAdsHelper {
         dbHelper = new SaiAdsLoader(context);
         database = dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(imageUrlColumn, BitmapUtils.getBytes(ad.getImage()));
+        contentValues.put(imageUrlColumn, AppImageConverter.toByteArray(ad.getImage()));
         contentValues.put(appUrlColumn, ad.getAppUrl());
         contentValues.put(packageUrlColumn, ad.getPackageUrl());
         contentValues.put(clickUrlColumn, ad.getClickUrl());
