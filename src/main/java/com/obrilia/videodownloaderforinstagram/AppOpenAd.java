@@ -2,6 +2,8 @@ package com.obrilia.videodownloaderforinstagram;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -9,7 +11,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Runs once per process, before any activity starts.
  */
-public class AppOpenAd extends Application {
+public class AppOpenAd extends Application implements Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -23,5 +25,14 @@ public class AppOpenAd extends Application {
         new AppOpenManager(this);
 
 
+    }
+
+    /**
+     * WorkManager's default configuration, for a start where androidx.startup did not initialise
+     * it (WorkManager then initialises itself on first use).
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

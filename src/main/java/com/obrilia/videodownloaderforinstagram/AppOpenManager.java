@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.obrilia.videodownloaderforinstagram.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Shows a full-screen ad when the whole app comes to the foreground. The activity callbacks track
@@ -35,13 +35,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application.registerActivityLifecycleCallbacks(this);
         // Observes the process lifecycle, so onStart fires when the app as a whole starts, not for
         // each activity.
-        ProcessLifecycleOwner.j().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 
 
     private AdRequest createAdRequest() {
-        return new AdRequest.Builder().a();
+        return new AdRequest.Builder().build();
     }
 
 
@@ -58,7 +58,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
 
                             // Drops the used ad so isAdAvailable turns false and loadAd fetches a
                             // fresh one.
@@ -75,7 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdShowedFullScreenContent() {
 
                             // Set while the ad is on screen so another start does not show a
                             // second one.
@@ -142,13 +142,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(AppOpenAd ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 // The stored ad is shown on the next foreground start.
                 appOpenAd = ad;
             }
 
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("AppOpenManager", "error in loading");
             }
         };

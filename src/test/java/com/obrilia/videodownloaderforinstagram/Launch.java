@@ -39,7 +39,8 @@ public class Launch {
     }
     String id = "";
     try {
-      if (activity.getPackageName().equals(activity.getResources().getResourcePackageName(view.getId()))) {
+      if (view.getId() != View.NO_ID
+          && activity.getPackageName().equals(activity.getResources().getResourcePackageName(view.getId()))) {
         id = activity.getResources().getResourceEntryName(view.getId());
       }
     } catch (Resources.NotFoundException noResourceId) {

@@ -93,12 +93,12 @@ public class Clipboard extends Service {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         Notification notification = notificationBuilder
-                .c(true)
-                .b(R.drawable.ic_launcher_noti)
-                .b((CharSequence) "Fast Save for Instagram is Enabled")
-                .a(0)
-                .a("service")
-                .a(true).a();
+                .setOngoing(true)
+                .setSmallIcon(R.drawable.ic_launcher_noti)
+                .setContentTitle((CharSequence) "Fast Save for Instagram is Enabled")
+                .setPriority(0)
+                .setCategory("service")
+                .setAutoCancel(true).build();
 
         try {
             // The id must be nonzero for startForeground; a failure is printed and the service

@@ -28,7 +28,7 @@ public class MyWorker extends Worker {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                clipboardManager = (ClipboardManager) a().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboardManager = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
 
                     @Override
@@ -37,13 +37,13 @@ public class MyWorker extends Worker {
                         // a null clip or a non-text item.
                         String originalurl = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
                         if (originalurl.contains("https://www.instagram.com/")) {
-                            Intent i = a().getPackageManager()
+                            Intent i = getApplicationContext().getPackageManager()
                                     .getLaunchIntentForPackage("com.obrilia.videodownloaderforinstagram");
                             // getLaunchIntentForPackage returns null when the package has no
                             // launcher activity, and then nothing is started.
                             if (i != null) {
                                 try {
-                                    a().startActivity(i);
+                                    getApplicationContext().startActivity(i);
                                 } catch (ActivityNotFoundException e) {
                                     e.printStackTrace();
                                 }
@@ -56,8 +56,8 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result k() {
+    public ListenableWorker.Result doWork() {
         watchClipboardAndOpenApp();
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }
