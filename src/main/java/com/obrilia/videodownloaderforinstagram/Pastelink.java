@@ -31,6 +31,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import c.f.a.a.a_2;
 
 import com.facebook.ads.InterstitialAd;
@@ -85,7 +91,7 @@ public class Pastelink extends AppCompatActivity {
     RelativeLayout downloadButton;
     RelativeLayout clearButton;
     RelativeLayout actionLayout;
-    c.b.a.n requestQueue;
+    RequestQueue requestQueue;
     RelativeLayout browseInstaLayout;
     private LinearLayout bannerContainer;
     private FirebaseRemoteConfig remoteConfig;
@@ -154,17 +160,17 @@ public class Pastelink extends AppCompatActivity {
                 case 0:
                     interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                     interstitialAd.setAdUnitId(getString(R.string.AdmobInterstitialDown));
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     break;
                 case 1:
                     interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                     interstitialAd.setAdUnitId(getString(R.string.AdmobInterstitialDownLoadBtn));
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     break;
                 case 2:
                     interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                     interstitialAd.setAdUnitId(getString(R.string.AdmobInterstitialDownLoadBtn));
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     break;
             }
             // The listener is attached after loadAd is called. Its callbacks still arrive
@@ -193,11 +199,11 @@ public class Pastelink extends AppCompatActivity {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     interstitialReady = true;
                 }
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     interstitialReady = false;
                     if (pendingAction.equals("2")) {
                         pendingAction = "1";
@@ -206,10 +212,10 @@ public class Pastelink extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void c() {
+                public void onAdOpened() {
                 }
                 @Override
-                public void e() {
+                public void onAdLeftApplication() {
                 }
             });
         } else {
@@ -257,7 +263,7 @@ public class Pastelink extends AppCompatActivity {
                             }
 
                             interstitialReady = false;
-                            interstitialAd.b();
+                            interstitialAd.show();
                         }
 
                         // Ticks start at 0 ms and repeat every 1000 ms, so this branch is reached
@@ -320,10 +326,10 @@ public class Pastelink extends AppCompatActivity {
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(k()).d(true);
-        k().e(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        k().a("Paste Link to Save");
+        getSupportActionBar().setTitle("Paste Link to Save");
 
         adGate = new AdGate(this);
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
@@ -345,20 +351,20 @@ public class Pastelink extends AppCompatActivity {
 
 
         // Ads init
-        this.remoteConfig = FirebaseRemoteConfig.b();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
 
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettings.a(0L);
+        configSettings.setMinimumFetchIntervalInSeconds(0L);
 
-        FirebaseRemoteConfigSettings settings = configSettings.a();
+        FirebaseRemoteConfigSettings settings = configSettings.build();
 
-        this.remoteConfig.a(settings);
+        this.remoteConfig.setConfigSettingsAsync(settings);
 
-        this.remoteConfig.a(R.xml.remote_config_defaults);
+        this.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        this.remoteConfig.a("comqbesoftvideodownloaderforinstagram_Ads");
+        this.remoteConfig.getString("comqbesoftvideodownloaderforinstagram_Ads");
 
 
         browseInstaLayout = (RelativeLayout) findViewById(R.id.browseinsta);
@@ -437,7 +443,7 @@ public class Pastelink extends AppCompatActivity {
         bannerImage = (ImageView) findViewById(R.id.banner);
         actionLayout = (RelativeLayout) findViewById(R.id.action);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
 
@@ -602,7 +608,7 @@ public class Pastelink extends AppCompatActivity {
         final File imagePath = new File(Environment.getExternalStorageDirectory() + File.separator + "InstaSaverImages");
         // The counter is shared with downloadVideo, so images and videos draw from one sequence.
         // For example, if the counter is 5, this saves "Instagram Image-5.jpg" and stores 6.
-        final int imageCount = downloadCounter.getCounter();
+        final int imageCount = downloadCounter.getFileIndex();
         final Uri uri = Uri.withAppendedPath(Uri.fromFile(imagePath), "Instagram Image-"+imageCount + ".jpg");
         Log.i("pathis ", uri+"");
         final String str = "Instagram Image-"+imageCount+".jpg";
@@ -612,7 +618,7 @@ public class Pastelink extends AppCompatActivity {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, str);
         final DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-        final ArrayList<String> downloadedLinks = new DownloadedLinks().getLinks();
+        final ArrayList<String> downloadedLinks = new DownloadedLinks().getDownloadLinks();
         Log.i("pathiss ", downloadedLinks+"");
         // A link found in the list is not enqueued again, and the counter stays unchanged.
         if (downloadedLinks.contains(mediaUrl)) {
@@ -629,7 +635,7 @@ public class Pastelink extends AppCompatActivity {
 
             // The counter advances only after a successful enqueue, so a skipped duplicate does
             // not leave a gap in the numbering.
-            downloadCounter.setCounter(imageCount+1);
+            downloadCounter.setFileIndex(imageCount+1);
         }
     }
 
@@ -653,7 +659,7 @@ public class Pastelink extends AppCompatActivity {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         final File videoPath = new File(Environment.getExternalStorageDirectory() + File.separator + "InstaSaverVideos");
-        final int videoCount = downloadCounter.getCounter();
+        final int videoCount = downloadCounter.getFileIndex();
         final Uri uri = Uri.withAppendedPath(Uri.fromFile(videoPath), "Instagram Video-"+videoCount + ".mp4");
         Log.i("pathis ", uri+"");
         final String str = "Instagram Video-"+videoCount+".mp4";
@@ -663,7 +669,7 @@ public class Pastelink extends AppCompatActivity {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, str);
 
         final DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        final ArrayList<String> downloadedLinks = new DownloadedLinks().getLinks();
+        final ArrayList<String> downloadedLinks = new DownloadedLinks().getDownloadLinks();
         Log.i("pathiss ", downloadedLinks+"");
         if (downloadedLinks.contains(mediaUrl2)) {
 
@@ -675,7 +681,7 @@ public class Pastelink extends AppCompatActivity {
             downloadedLinks.add(mediaUrl2);
             manager.enqueue(request);
             a_2.a(this, "Downloading Video-"+videoCount + ".mp4" , a_2.d, 0).show();
-            downloadCounter.setCounter(videoCount+1);
+            downloadCounter.setFileIndex(videoCount+1);
         }
     }
 
@@ -685,10 +691,10 @@ public class Pastelink extends AppCompatActivity {
      * nothing.
      */
     private void loadMediaJson(String url) {
-        c.b.a.v.l request = new c.b.a.v.l(0, url,
-                new c.b.a.o.b_2<String>() {
+        StringRequest request = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                         if(response != null) {
@@ -725,18 +731,18 @@ public class Pastelink extends AppCompatActivity {
                             }
                         }
                     }
-                }, new c.b.a.o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(c.b.a.t error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }
         );
         // The request queue is obtained here on each call and replaces the previous field value.
-        requestQueue = c.b.a.v.m.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 
@@ -749,12 +755,12 @@ public class Pastelink extends AppCompatActivity {
      */
     private void populateInstallAdView(NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
 
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
 
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -767,49 +773,49 @@ public class Pastelink extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 
         MediaView mediaView = adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
         // When the ad has a video, MediaView is used and the static image is hidden. Otherwise the
         // first image is shown, if the ad supplies any.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.f();
+            List<NativeAd.Image> images = nativeAd.getImages();
             if (images.size() > 0) {
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
         }
 
         // Price, store and rating use INVISIBLE rather than GONE. A null value then leaves the
         // field's space in the layout, keeping the ad's size fixed.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -831,24 +837,24 @@ public class Pastelink extends AppCompatActivity {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
 
-        List<NativeAd.Image> images = nativeAd.f();
+        List<NativeAd.Image> images = nativeAd.getImages();
         // An empty image list leaves the image view as inflated.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
 
-        NativeAd.Image logoImage = nativeAd.g();
+        NativeAd.Image logoImage = nativeAd.getLogo();
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -910,8 +916,8 @@ public class Pastelink extends AppCompatActivity {
         }
 
         videoOptions = new VideoOptions.Builder()
-                .a(true).a();
+                .setStartMuted(true).build();
 
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
     }
 }
