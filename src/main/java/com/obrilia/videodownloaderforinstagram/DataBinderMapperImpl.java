@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obrilia.videodownloaderforinstagram.databinding.ActivityFullViewBinding;
 import com.obrilia.videodownloaderforinstagram.databinding.ActivityInstagramBinding;
 import com.obrilia.videodownloaderforinstagram.databinding.ActivityLoginBinding;
-import com.obrilia.videodownloaderforinstagram.databinding.FragmentHistoryBinder;
+import com.obrilia.videodownloaderforinstagram.databinding.FragmentHistoryBinding;
 import com.obrilia.videodownloaderforinstagram.databinding.ItemUserListBinder;
 import com.obrilia.videodownloaderforinstagram.databinding.ItemsFileViewBindingImpl;
 import com.obrilia.videodownloaderforinstagram.databinding.ItemsWhatsappViewBinding;
@@ -92,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHISTORY: {
           if ("layout/fragment_history_0".equals(tag)) {
-            return new FragmentHistoryBinder(component, view);
+            return new FragmentHistoryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
         }

@@ -54,7 +54,7 @@ public class InstaDownloaded extends AppCompatActivity
         // Ad width in dp. For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class InstaDownloaded extends AppCompatActivity
 
     private void loadBanner() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequest adRequest = builder.a();
+        AdRequest adRequest = builder.build();
 
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
@@ -153,27 +153,27 @@ public class InstaDownloaded extends AppCompatActivity
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void r() {
+            public void onAdClicked() {
 
             }
         });
@@ -188,15 +188,15 @@ public class InstaDownloaded extends AppCompatActivity
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
 
         // toolbar colour
-        intentBuilder.b(ContextCompat.getColor(this, R.color.colorPrimary));
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        intentBuilder.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        intentBuilder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // animations for entry and exit of the custom tab
-        intentBuilder.b(this, R.anim.start, R.anim.end);
-        intentBuilder.a(this, R.anim.start1, R.anim.end1);
+        intentBuilder.setStartAnimations(this, R.anim.start, R.anim.end);
+        intentBuilder.setExitAnimations(this, R.anim.start1, R.anim.end1);
 
-        CustomTabsIntent customTabsIntent = intentBuilder.a();
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
         customTabsIntent.launchUrl(this, uri);
     }
 }

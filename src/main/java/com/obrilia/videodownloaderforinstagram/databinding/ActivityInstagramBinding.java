@@ -1,0 +1,13 @@
+package com.obrilia.videodownloaderforinstagram.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityInstagramBinding extends ViewDataBinding {
+
+  public ActivityInstagramBinding(DataBindingComponent component, View root) {
+    super(component, root, 0);
+  }
+}
