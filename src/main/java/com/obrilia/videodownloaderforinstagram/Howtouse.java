@@ -56,14 +56,14 @@ public class Howtouse extends AppCompatActivity {
         // gives 360 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequest adRequest = builder.a();
+        AdRequest adRequest = builder.build();
 
         AdSize adSize = getAdSize();
         // The size must be set before loadAd.
@@ -95,27 +95,27 @@ public class Howtouse extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void r() {
+            public void onAdClicked() {
 
             }
         });
@@ -130,15 +130,15 @@ public class Howtouse extends AppCompatActivity {
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
 
         // toolbar colour
-        intentBuilder.b(ContextCompat.getColor(this, R.color.colorPrimary));
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        intentBuilder.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        intentBuilder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // animations for entry and exit of the custom tab
-        intentBuilder.b(this, R.anim.start, R.anim.end);
-        intentBuilder.a(this, R.anim.start1, R.anim.end1);
+        intentBuilder.setStartAnimations(this, R.anim.start, R.anim.end);
+        intentBuilder.setExitAnimations(this, R.anim.start1, R.anim.end1);
 
-        CustomTabsIntent customTabsIntent = intentBuilder.a();
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
         customTabsIntent.launchUrl(this, uri);
     }
 
@@ -163,23 +163,23 @@ public class Howtouse extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        k().d(true);
-        k().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        k().a("How to use");
+        getSupportActionBar().setTitle("How to use");
         new AdGate(this);
 
         addLayout = findViewById(R.id.addlayout3);
         bannerContainer1 = findViewById(R.id.banner_container1);
-        remoteConfig = FirebaseRemoteConfig.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .a(0L)
-                .a();
+                .setMinimumFetchIntervalInSeconds(0L)
+                .build();
 
         // The settings and the XML defaults are applied before the named call that follows.
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
-        remoteConfig.a("comqbesoftvideodownloaderforinstagram_Ads");
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.getString("comqbesoftvideodownloaderforinstagram_Ads");
 
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

@@ -95,7 +95,7 @@ public class CameraFragment extends Fragment {
         Bundle args = new Bundle();
         // The position is stored under the key "position".
         args.putInt("position", pos);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,14 +108,14 @@ public class CameraFragment extends Fragment {
      */
     private void loadAdsFromListF() {
 
-        SharedPreferences prefs = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
         String restoredText = prefs.getString("name1", "0");
         currentAdIndex = restoredText;
 
         // A stored index past the end, for example after the list shrank, restarts the rotation at
         // 0. A non-numeric stored value would make parseInt throw NumberFormatException.
         if (Integer.parseInt(currentAdIndex) >= AdList.loadedBannerAds.size()) {
-            SharedPreferences.Editor editor2 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
             editor2.putString("name1", "0");
             editor2.apply();
             currentAdIndex = "0";
@@ -128,19 +128,19 @@ public class CameraFragment extends Fragment {
             Log.d("pkpkpktoast", "dengey " + adFormat);
         }
 
-        SharedPreferences.Editor editor2 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
         editor2.putString("name1", "" + (Integer.parseInt(currentAdIndex) + 1));
         editor2.apply();
 
         // Because of the earlier reset, this is true only when the list is empty (index 0, size
         // 0).
         if (Integer.parseInt(currentAdIndex) == AdList.loadedBannerAds.size()) {
-            SharedPreferences.Editor editor3 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor3 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
             editor3.putString("name1", "0");
             editor3.apply();
         }
 
-        String apppn = f().getApplicationContext().getPackageName();
+        String apppn = getActivity().getApplicationContext().getPackageName();
 
         String currentApp = apppn.replace(".", "_");
         Log.d("app22222222", currentApp);
@@ -160,7 +160,7 @@ public class CameraFragment extends Fragment {
         Log.d("pkpkpkval6", "" + currentAd.getIcon());
         Log.d("pkpkpkval7", "" + currentAd.getAdTypeUrl());
         Log.d("pkpkpkval8", "" + currentAd.getCPackageName());
-        com.bumptech.glide.Glide.with(f()).load(currentAd.getBitmap()).into(bannerImage);
+        com.bumptech.glide.Glide.with(getActivity()).load(currentAd.getBitmap()).into(bannerImage);
 
         // A click advances the shared counter once more, so the next banner differs. It relaunches
         // the host activity after 100 ms and opens the ad link after 150 ms, so the link's screen
@@ -170,15 +170,15 @@ public class CameraFragment extends Fragment {
             public void onClick(View view) {
 
 
-                SharedPreferences prefs = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
                 String restoredText = prefs.getString("name1", "0");
                 currentAdIndex = restoredText;
-                SharedPreferences.Editor editor2 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
                 editor2.putString("name1", "" + (Integer.parseInt(currentAdIndex) + 1));
                 editor2.apply();
 
                 if (Integer.parseInt(currentAdIndex) == AdList.loadedBannerAds.size()) {
-                    SharedPreferences.Editor editor3 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor3 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
                     editor3.putString("name1", "0");
                     editor3.apply();
                 }
@@ -189,17 +189,17 @@ public class CameraFragment extends Fragment {
                         // The activity's own intent is reused to restart it. Calling
                         // overridePendingTransition(0, 0) around finish() and adding NO_ANIMATION
                         // hide the swap.
-                        Intent intent = f().getIntent();
-                        f().overridePendingTransition(0, 0);
+                        Intent intent = getActivity().getIntent();
+                        getActivity().overridePendingTransition(0, 0);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        f().finish();
-                        f().overridePendingTransition(0, 0);
-                        a(intent);
+                        getActivity().finish();
+                        getActivity().overridePendingTransition(0, 0);
+                        startActivity(intent);
 
                     }
                 }, 100);
 
-                String apppn = f().getApplicationContext().getPackageName();
+                String apppn = getActivity().getApplicationContext().getPackageName();
 
                 String currentApp = apppn.replace(".", "_");
                 String adPack = currentAd.getPackageName().replace(".", "_");
@@ -211,14 +211,14 @@ public class CameraFragment extends Fragment {
 
                 // The link is the ad's prefix string followed by this app's package in underscore
                 // form.
-                String url = storeAd.getCPackageName() + currentApp;
+                String url = currentAd.getCPackageName() + currentApp;
                 Log.d("referrerurl", url);
                 final String finalUrl = url;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl));
-                        a(in);
+                        startActivity(in);
                     }
                 }, 150);
             }
@@ -232,12 +232,12 @@ public class CameraFragment extends Fragment {
      */
     private void loadAdsFromListC() {
 
-        SharedPreferences prefs = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
         String restoredText = prefs.getString("name1", "0");
         currentAdIndex = restoredText;
 
         if (Integer.parseInt(currentAdIndex) >= AdList.bannerAds.size()) {
-            SharedPreferences.Editor editor2 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
             editor2.putString("name1", "0");
             editor2.apply();
             currentAdIndex = "0";
@@ -250,7 +250,7 @@ public class CameraFragment extends Fragment {
             adFormat = currentAd.getPackageName().replace(".", "_");
             Log.d("pkpkpktoast", "dengey " + adFormat);
 
-            String apppn = f().getApplicationContext().getPackageName();
+            String apppn = getActivity().getApplicationContext().getPackageName();
 
             String currentApp = apppn.replace(".", "_");
             Log.d("app22222222", currentApp);
@@ -266,15 +266,15 @@ public class CameraFragment extends Fragment {
             Log.d("pkpkpkval6", "" + currentAd.getIcon());
             Log.d("pkpkpkval7", "" + currentAd.getAdTypeUrl());
             Log.d("pkpkpkval8", "" + currentAd.getCPackageName());
-            com.bumptech.glide.Glide.with(f()).load(currentAd.getExtraText()).into(bannerImage);
+            com.bumptech.glide.Glide.with(getActivity()).load(currentAd.getExtraText()).into(bannerImage);
         }
 
-        SharedPreferences.Editor editor2 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
         editor2.putString("name1", "" + (Integer.parseInt(currentAdIndex) + 1));
         editor2.apply();
 
         if (Integer.parseInt(currentAdIndex) == AdList.bannerAds.size()) {
-            SharedPreferences.Editor editor3 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor3 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
             editor3.putString("name1", "0");
             editor3.apply();
         }
@@ -283,15 +283,15 @@ public class CameraFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                SharedPreferences prefs = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
                 String restoredText = prefs.getString("name1", "0");
                 currentAdIndex = restoredText;
-                SharedPreferences.Editor editor2 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
                 editor2.putString("name1", "" + (Integer.parseInt(currentAdIndex) + 1));
                 editor2.apply();
 
                 if (Integer.parseInt(currentAdIndex) == AdList.bannerAds.size()) {
-                    SharedPreferences.Editor editor3 = f().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor3 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
                     editor3.putString("name1", "0");
                     editor3.apply();
                 }
@@ -299,17 +299,17 @@ public class CameraFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        Intent intent = f().getIntent();
-                        f().overridePendingTransition(0, 0);
+                        Intent intent = getActivity().getIntent();
+                        getActivity().overridePendingTransition(0, 0);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        f().finish();
-                        f().overridePendingTransition(0, 0);
-                        a(intent);
+                        getActivity().finish();
+                        getActivity().overridePendingTransition(0, 0);
+                        startActivity(intent);
 
                     }
                 }, 100);
 
-                String apppn = f().getApplicationContext().getPackageName();
+                String apppn = getActivity().getApplicationContext().getPackageName();
 
                 String currentApp = apppn.replace(".", "_");
                 String adPack = currentAd.getPackageName().replace(".", "_");
@@ -327,7 +327,7 @@ public class CameraFragment extends Fragment {
                     @Override
                     public void run() {
                         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl));
-                        a(in);
+                        startActivity(in);
                     }
                 }, 150);
             }
@@ -335,18 +335,18 @@ public class CameraFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -354,7 +354,7 @@ public class CameraFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        i(true);
+        setHasOptionsMenu(true);
         analytics = FirebaseAnalytics.getInstance(context);
         View view = inflater.inflate(R.layout.fragment_camera, container, false);
 
@@ -365,11 +365,11 @@ public class CameraFragment extends Fragment {
         bannerContainer =  view.findViewById(R.id.banner_containerfc);
 
         remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder configBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().a(0);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder configBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0);
         com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings config = configBuilder.build();
-        remoteConfig.a(config);
-        remoteConfig.a(R.xml.remote_config_defaults);
-        remoteConfig.a("comqbesoftvideodownloaderforinstagram_Ads");
+        remoteConfig.setConfigSettingsAsync(config);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.getString("comqbesoftvideodownloaderforinstagram_Ads");
 
         RelativeLayout babas = view.findViewById(R.id.adviewww);
         adView = (AdView) view.findViewById(R.id.adView);
@@ -389,7 +389,7 @@ public class CameraFragment extends Fragment {
 
         //Handling screen size
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
@@ -439,14 +439,14 @@ public class CameraFragment extends Fragment {
             recyclerView.setDrawingCacheEnabled(true);
             recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             // This gives a two-column grid.
-            LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(f(), 2);
-            linearLayoutManager2.k(RecyclerView.VERTICAL);
+            LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(getActivity(), 2);
+            linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
 
             recyclerView.setLayoutManager(linearLayoutManager2);
 
             // imageCount matches filePaths.size() because both come from the same loop. The
             // adapter shares this fragment's filePaths list.
-            adapter = new SavedImageAdapter(f(), filePaths, imageCount, fileNames, screenHeight, screenWidth);
+            adapter = new SavedImageAdapter(getActivity(), filePaths, imageCount, fileNames, screenHeight, screenWidth);
 
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -459,11 +459,11 @@ public class CameraFragment extends Fragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString(ARG_PARAM1);
-            k().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 }

@@ -48,7 +48,7 @@ public class FileViewerFragment extends Fragment  {
         FileViewerFragment fragment=new FileViewerFragment();
         Bundle b= new Bundle();
         b.putInt("position", position);
-        fragment.m(b);
+        fragment.setArguments(b);
         return fragment;
     }
     private int position;
@@ -57,26 +57,33 @@ public class FileViewerFragment extends Fragment  {
      * A public no-argument constructor lets the system recreate the fragment after process death.
      */
     public FileViewerFragment() {
-        new Handler();
+        final Handler handler = new Handler();
         // Watches the download folder and updates the list when a file is deleted
         fileObserver =new FileObserver(Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos"){
             @Override
             public void onEvent(int ent, String path) {
                 // Only deletions are handled; new or changed files leave the list as it is.
                 if (ent== FileObserver.DELETE) {
-                    String temp=Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos"+path+"]";
+                    final String temp=Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos/"+path;
                     Log.d("FileViewerFragment","File deleted ["
                             + Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos" + path + "]");
-                    adapter.a(temp);
-                    adapter.f();
+                    // onEvent runs on the observer's own thread; the list may only change on the
+                    // main thread, where this fragment (and so the handler) was made.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.a(temp);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         };
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FirebaseAnalytics.getInstance(context);
         // Deletions are reported only from this call on.
         fileObserver.startWatching();
@@ -93,19 +100,19 @@ public class FileViewerFragment extends Fragment  {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder firebaseRemoteConfigSettings = new
                 FirebaseRemoteConfigSettings.Builder();
-        firebaseRemoteConfigSettings.a(0L);
+        firebaseRemoteConfigSettings.setMinimumFetchIntervalInSeconds(0L);
         FirebaseRemoteConfigSettings configSettings = firebaseRemoteConfigSettings.build();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.a("comqbesoftvideodownloaderforinstagram_Ads");
+        remoteConfig.getString("comqbesoftvideodownloaderforinstagram_Ads");
 
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Items changing will not change the RecyclerView's own size, so adapter updates need not
         // re-lay out the whole view.
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager mlayoutmanager= new LinearLayoutManager(f());
-        mlayoutmanager.k(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager mlayoutmanager= new LinearLayoutManager(getActivity());
+        mlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         cardView = view.findViewById(R.id.card_view);
 
         context = v.getContext();
@@ -116,20 +123,20 @@ public class FileViewerFragment extends Fragment  {
         adView.loadAd(adRequest);
 
         adViewContainer = view.findViewById(R.id.adviewww);
-        networkChecker= new AdGate(f());
-        if (networkChecker.a()){
+        networkChecker= new AdGate(getActivity());
+        if (networkChecker.isAllowed()){
             adViewContainer.setVisibility(View.VISIBLE);
         } else {
             // GONE rather than INVISIBLE, so the hidden container takes no space in the layout.
             adViewContainer.setVisibility(View.GONE);
         }
 
-        mlayoutmanager.a(true);
-        mlayoutmanager.b(true);
+        mlayoutmanager.setReverseLayout(true);
+        mlayoutmanager.setStackFromEnd(true);
 
         mRecyclerView.setLayoutManager(mlayoutmanager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new FileAdapter(f(), mlayoutmanager,position);
+        adapter = new FileAdapter(getActivity(), mlayoutmanager,position);
         mRecyclerView.setAdapter(adapter);
         return view;
     }

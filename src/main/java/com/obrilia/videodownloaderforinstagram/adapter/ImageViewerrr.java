@@ -58,12 +58,12 @@ public class ImageViewerrr extends BaseActivity {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings =
                 new FirebaseRemoteConfigSettings.Builder()
-                        .a(0L)
+                        .setMinimumFetchIntervalInSeconds(0L)
                         .build();
 
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
-        remoteConfig.a("comqbesoftvideodownloaderforinstagram_Ads");
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.getString("comqbesoftvideodownloaderforinstagram_Ads");
         addLayout=findViewById(R.id.addlayout2);
 
         savedPath=getIntent().getStringExtra("saved");
@@ -90,27 +90,27 @@ public class ImageViewerrr extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void r() {
+            public void onAdClicked() {
 
             }
         });

@@ -58,9 +58,9 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Im
         holder.nameText.setText(name);
         // 720 px is the width cut-off for choosing between the two Glide request option sets.
         if(screenWidth <= 720){
-            com.bumptech.glide.Glide.with(activity).load("file://"+filePaths.get(position)).apply(new com.bumptech.glide.request.RequestOptions().e()).into(holder.imageView);
+            com.bumptech.glide.Glide.with(activity).load("file://"+filePaths.get(position)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(holder.imageView);
         }else{
-            com.bumptech.glide.Glide.with(activity).load("file://"+filePaths.get(position)).apply(new com.bumptech.glide.request.RequestOptions().f()).into(holder.imageView);
+            com.bumptech.glide.Glide.with(activity).load("file://"+filePaths.get(position)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter()).into(holder.imageView);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
