@@ -10,8 +10,8 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Receives the ads under "image_urls" and starts one thread per ad. Each thread downloads the ad's
- * imageUrl, decodes it, and stores a copy of the ad with the bitmap. onHandleIntent returns as
+ * Receives the ads under "image_urls" and starts one thread per ad. Each thread downloads the image
+ * at the ad's getExtraText(), decodes it, and stores a copy of the ad with the bitmap. onHandleIntent returns as
  * soon as the threads are started.
  */
 public class DownloadService extends IntentService {
