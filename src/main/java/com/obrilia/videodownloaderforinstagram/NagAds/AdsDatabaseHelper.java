@@ -33,13 +33,15 @@ public class AdsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops only the table named in tableToDrop. Tables still present survive, because onCreate
-     * uses IF NOT EXISTS.
+     * Drops the three ad tables and creates them anew.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
-            db.execSQL("DROP TABLE IF EXISTS " + tableToDrop);
+            adsDao=new AdsRepository();
+            for (String table : new String[] {adsDao.adsTableName, adsDao.nativeTableName, adsDao.bannerTableName}) {
+                db.execSQL("DROP TABLE IF EXISTS " + table);
+            }
             onCreate(db);
             Log.d("Errorr table", "nno");
         }catch (Exception e){

@@ -55,8 +55,8 @@ public class AdsRepository {
     }
 
     /**
-     * Each call builds a new helper and replaces the helper and database fields. A table with no
-     * rows gives an empty list, not null.
+     * Each call builds a new helper and replaces the helper and database fields, and closes both
+     * cursor and database before it returns. A table with no rows gives an empty list, not null.
      */
     public ArrayList<AdItem> getAppAds(Context context) {
 
@@ -79,7 +79,9 @@ public class AdsRepository {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
+        database.close();
         return adItemArrayList;
     }
 
@@ -106,7 +108,9 @@ public class AdsRepository {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
+        database.close();
         return appAds;
     }
 
@@ -133,58 +137,77 @@ public class AdsRepository {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
+        database.close();
         return appAds;
     }
 
 
     /**
      * insertOrThrow throws SQLException when a NOT NULL column gets null, so appName, packageName,
-     * cPackageName and adTypeUrl must all be set. The image column may stay null.
+     * cPackageName and adTypeUrl must all be set. The image column may stay null. The download
+     * threads insert at the same time, so inserts run one at a time, and the database is closed
+     * even when one fails.
      */
     public void insertAppAd(Context context, AdItem adItem) {
 
-        helper=new AdsDatabaseHelper(context);
-        database=helper.getWritableDatabase();
-        ContentValues contentValues=new ContentValues();
-        contentValues.put(columnAppImageFull,AppImageConverter.toByteArray(adItem.getBitmap()));
-        contentValues.put(columnAppName,adItem.getAppName());
-        contentValues.put(columnPackageName,adItem.getPackageName());
-        contentValues.put(columnCPackageName,adItem.getCPackageName());
-        contentValues.put(columnAdTypeUrl,adItem.getAdTypeUrl());
-        database.insertOrThrow(adsTableName,null,contentValues);
-        database.close();
+        synchronized (AdsRepository.class) {
+            helper=new AdsDatabaseHelper(context);
+            database=helper.getWritableDatabase();
+            ContentValues contentValues=new ContentValues();
+            contentValues.put(columnAppImageFull,AppImageConverter.toByteArray(adItem.getBitmap()));
+            contentValues.put(columnAppName,adItem.getAppName());
+            contentValues.put(columnPackageName,adItem.getPackageName());
+            contentValues.put(columnCPackageName,adItem.getCPackageName());
+            contentValues.put(columnAdTypeUrl,adItem.getAdTypeUrl());
+            try {
+                database.insertOrThrow(adsTableName,null,contentValues);
+            } finally {
+                database.close();
+            }
+        }
 
     }
 
     public void insertNativeAd(Context context, AppAdTwo appAdTwo) {
 
-        helper=new AdsDatabaseHelper(context);
-        database=helper.getWritableDatabase();
-        ContentValues contentValues=new ContentValues();
-        contentValues.put(columnAppImageNative,AppImageConverter.toByteArray(appAdTwo.getBitmap()));
-        contentValues.put(columnAppName,appAdTwo.getAppName());
-        contentValues.put(columnPackageName,appAdTwo.getPackageName());
-        contentValues.put(columnCPackageName,appAdTwo.getCPackageName());
-        contentValues.put(columnAdTypeUrl,appAdTwo.getAdTypeUrl());
-        database.insertOrThrow(nativeTableName,null,contentValues);
-        database.close();
+        synchronized (AdsRepository.class) {
+            helper=new AdsDatabaseHelper(context);
+            database=helper.getWritableDatabase();
+            ContentValues contentValues=new ContentValues();
+            contentValues.put(columnAppImageNative,AppImageConverter.toByteArray(appAdTwo.getBitmap()));
+            contentValues.put(columnAppName,appAdTwo.getAppName());
+            contentValues.put(columnPackageName,appAdTwo.getPackageName());
+            contentValues.put(columnCPackageName,appAdTwo.getCPackageName());
+            contentValues.put(columnAdTypeUrl,appAdTwo.getAdTypeUrl());
+            try {
+                database.insertOrThrow(nativeTableName,null,contentValues);
+            } finally {
+                database.close();
+            }
+        }
 
     }
 
 
     public void insertBannerAd(Context context, AppAdThree appAdThree) {
 
-        helper=new AdsDatabaseHelper(context);
-        database=helper.getWritableDatabase();
-        ContentValues contentValues=new ContentValues();
-        contentValues.put(columnBannerUrl,AppImageConverter.toByteArray(appAdThree.getBitmap()));
-        contentValues.put(columnAppName,appAdThree.getAppName());
-        contentValues.put(columnPackageName,appAdThree.getPackageName());
-        contentValues.put(columnCPackageName,appAdThree.getCPackageName());
-        contentValues.put(columnAdTypeUrl,appAdThree.getAdTypeUrl());
-        database.insertOrThrow(bannerTableName,null,contentValues);
-        database.close();
+        synchronized (AdsRepository.class) {
+            helper=new AdsDatabaseHelper(context);
+            database=helper.getWritableDatabase();
+            ContentValues contentValues=new ContentValues();
+            contentValues.put(columnBannerUrl,AppImageConverter.toByteArray(appAdThree.getBitmap()));
+            contentValues.put(columnAppName,appAdThree.getAppName());
+            contentValues.put(columnPackageName,appAdThree.getPackageName());
+            contentValues.put(columnCPackageName,appAdThree.getCPackageName());
+            contentValues.put(columnAdTypeUrl,appAdThree.getAdTypeUrl());
+            try {
+                database.insertOrThrow(bannerTableName,null,contentValues);
+            } finally {
+                database.close();
+            }
+        }
 
     }
 
@@ -196,7 +219,10 @@ public class AdsRepository {
         database=helper.getReadableDatabase();
         String getAllAdsSql="SELECT * FROM "+adsTableName;
         Cursor cursor=database.rawQuery(getAllAdsSql,null);
-        return cursor.getCount();
+        int count=cursor.getCount();
+        cursor.close();
+        database.close();
+        return count;
     }
 
 

@@ -235,6 +235,8 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                // With no banner shown there is no ad to open.
+                if (currentAd == null) return;
 
                 SharedPreferences prefs = getSharedPreferences("contacts1", (Context.MODE_PRIVATE));
                 currentIndex = prefs.getString("name1", "0");
@@ -256,7 +258,9 @@ public class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void run() {
-
+                        // The click below leaves for StartActivity and finishes this screen, which
+                        // then is not relaunched.
+                        if (isFinishing()) return;
 
                         Intent intent1 = getIntent();
                         overridePendingTransition(0, 0);
@@ -285,7 +289,8 @@ public class BaseActivity extends AppCompatActivity {
                 }, 150);
 
                 // This runs right after the two delayed posts are queued, so it starts
-                // StartActivity and finishes before the 100 ms and 150 ms runnables fire.
+                // StartActivity and finishes before the 100 ms and 150 ms runnables fire; the
+                // restart then sees the screen finishing and does nothing.
                 advanceCountersAndGoHome();
             }
         });
@@ -370,6 +375,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < filteredListOne.size(); j++) {
                     if (listPackages.get(i).packageName.equals(filteredListOne.get(j).getPackageName())) {
                         filteredListOne.remove(j);
+                        j--;
                     }
                 }
             }
@@ -389,6 +395,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < filteredListTwo.size(); j++) {
                     if (listPackages.get(i).packageName.equals(filteredListTwo.get(j).getPackageName())) {
                         filteredListTwo.remove(j);
+                        j--;
                     }
                 }
             }
@@ -408,6 +415,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < filteredListThree.size(); j++) {
                     if (listPackages.get(i).packageName.equals(filteredListThree.get(j).getPackageName())) {
                         filteredListThree.remove(j);
+                        j--;
                     }
                 }
             }
@@ -438,7 +446,7 @@ public class BaseActivity extends AppCompatActivity {
 
                                 Log.d("ErrorrData", "" + dataArray);
                                 Log.d("ErrorrDataL", "" + dataArray.length());
-                                Log.d("ErrorrData0", "" + dataArray.get(0));
+                                Log.d("ErrorrData0", "" + dataArray.opt(0));
                                 // Every field is read with getString, so a missing key throws
                                 // JSONException. This abandons the whole batch, and nothing is
                                 // added to the static lists.
@@ -506,6 +514,8 @@ public class BaseActivity extends AppCompatActivity {
                                 Log.d("Errorr", "error6");
                             }
                         }
+                        // One request a queue: its threads end with the answer.
+                        queue.stop();
 
                     }
                 },
@@ -516,7 +526,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         Log.d("Errorr", "error 5");
-
+                        queue.stop();
                     }
                 });
         // Volley requests must be added to a queue to be sent. The response callbacks run on the
@@ -617,6 +627,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < filteredList.size(); j++) {
                     if (listPackages.get(i).packageName.equals(filteredList.get(j).getPackageName())) {
                         filteredList.remove(j);
+                        j--;
                     }
                 }
             }
@@ -636,6 +647,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < filteredList1.size(); j++) {
                     if (listPackages.get(i).packageName.equals(filteredList1.get(j).getPackageName())) {
                         filteredList1.remove(j);
+                        j--;
                     }
                 }
             }
@@ -655,6 +667,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < filteredList2.size(); j++) {
                     if (listPackages.get(i).packageName.equals(filteredList2.get(j).getPackageName())) {
                         filteredList2.remove(j);
+                        j--;
                     }
                 }
             }

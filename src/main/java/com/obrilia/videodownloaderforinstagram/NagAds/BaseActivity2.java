@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrilia.videodownloaderforinstagram.R;
 import com.obrilia.videodownloaderforinstagram.StartActivity;
-import com.obrilia.videodownloaderforinstagram.allads.AdLists;
 
 /**
  * Full-screen ad shown before returning to StartActivity. The ad is picked by a rotating index
@@ -140,38 +139,11 @@ public class BaseActivity2 extends Activity {
                 // display the ad
                 Glide.with(this).load(ad.getBitmap()).into(adImage);
 
-                // A click writes index + 1 and then calls advanceAndOpenStartB. That method reads
-                // the value just written, because apply() updates the in-memory preferences at
-                // once, and advances it again.
+                // A click opens the ad and leaves through advanceAndOpenStartB, which advances the
+                // stored index by one.
                 clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
-                        SharedPreferences sh = getSharedPreferences("contacts", MODE_PRIVATE);
-
-                        String s1 = sh.getString("name", "0");
-
-
-                        SharedPreferences.Editor myEdit1 = getSharedPreferences("contacts", MODE_PRIVATE)
-                                .edit();
-
-                        myEdit1.putString("name", (Integer.parseInt(s1) + 1) + "");
-                        myEdit1.apply();
-
-                        int iterations2 = Integer.parseInt(s1);
-
-                        int listSize2 = AdList.loadedAppAds.size();
-
-                        // The reset compares the value read before the increment. With 3 ads,
-                        // reading "3" stores "0" instead of "4".
-                        if (iterations2 == listSize2) {
-
-                            SharedPreferences.Editor myEdit = getSharedPreferences("contacts", MODE_PRIVATE)
-                                    .edit();
-
-                            myEdit.putString("name", "0");
-                            myEdit.apply();
-                        }
 
                         // Handler() binds to this thread's looper, the main one here. The link
                         // opens 150 ms later, after StartActivity has already been started below.
@@ -289,37 +261,12 @@ public class BaseActivity2 extends Activity {
 
         }
 
-        // currentAd is assigned above only when the stored index was in range. The click handler
-        // reads it again when it fires.
+        // currentAd is assigned above only when the stored index was in range; with no ad shown
+        // a tap does nothing.
         clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                SharedPreferences sh = getSharedPreferences("contacts", MODE_PRIVATE);
-
-                adIndex = sh.getString("name", "0");
-
-
-                SharedPreferences.Editor myEdit2 = getSharedPreferences("contacts", MODE_PRIVATE)
-                        .edit();
-
-                // The index is re-read at click time, so it reflects any change made after the ad
-                // was shown.
-                myEdit2.putString("name", (Integer.parseInt(adIndex) + 1) + "");
-                myEdit2.apply();
-
-                int iterations2 = Integer.parseInt(adIndex);
-
-                int listSize2 = AdList.appAds.size();
-
-                if (iterations2 == listSize2) {
-
-                    SharedPreferences.Editor myEdit = getSharedPreferences("contacts", MODE_PRIVATE)
-                            .edit();
-
-                    myEdit.putString("name", "0");
-                    myEdit.apply();
-                }
+                if (currentAd == null) return;
 
 
                 // get the name of the currently opened ad
@@ -346,7 +293,8 @@ public class BaseActivity2 extends Activity {
                     }
                 }, 150);
 
-                advanceAndOpenStartB();
+                // appAds is shown only while loadedAppAds is empty, so this leaves as close does.
+                advanceAndOpenStartA();
             }
         });
         // Same exit rule as Back: the choice depends on loadedAppAds being non-empty.
@@ -369,8 +317,8 @@ public class BaseActivity2 extends Activity {
     }
 
     /**
-     * Advances the stored index by one and opens StartActivity. The index goes back to "0" when
-     * the value read equals AdLists.listB's size, a different list from the ones shown here.
+     * Advances the stored index by one, opens StartActivity and closes this screen. The index goes
+     * back to "0" when the value read equals the size of loadedAppAds, the list shown.
      */
     private void advanceAndOpenStartB() {
 
@@ -385,7 +333,7 @@ public class BaseActivity2 extends Activity {
 
         int iterations2 = Integer.parseInt(s1);
 
-        int listSize2 = AdLists.listB.size();
+        int listSize2 = AdList.loadedAppAds.size();
 
         if (iterations2 == listSize2) {
 
@@ -403,11 +351,12 @@ public class BaseActivity2 extends Activity {
         Intent i = new Intent(BaseActivity2.this, StartActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
-        // This activity is not finished here, so it stays in the back stack beneath StartActivity.
         startActivity(i);
         // overridePendingTransition must follow startActivity for the start/end animations to
         // apply to this transition.
         overridePendingTransition(R.anim.start, R.anim.end);
+        // Finished, so Back on StartActivity does not return to this ad.
+        finish();
 
 
 
@@ -417,8 +366,7 @@ public class BaseActivity2 extends Activity {
     }
 
     /**
-     * Same as advanceAndOpenStartB, except that the reset is measured against AdLists.listA's
-     * size.
+     * Same as advanceAndOpenStartB, except that the reset is measured against appAds's size.
      */
     private void advanceAndOpenStartA() {
 
@@ -433,7 +381,7 @@ public class BaseActivity2 extends Activity {
 
         int iterations2 = Integer.parseInt(s1);
 
-        int listSize2 = AdLists.listA.size();
+        int listSize2 = AdList.appAds.size();
 
         if (iterations2 == listSize2) {
 
@@ -453,7 +401,7 @@ public class BaseActivity2 extends Activity {
 
         startActivity(i);
         overridePendingTransition(R.anim.start, R.anim.end);
-
+        finish();
 
 
 

@@ -137,6 +137,7 @@ public class BaseActivity3 extends Activity {
                 for (int j = 0; j < filteredAds.size(); j++) {
                     if (appApkList.get(i).packageName.equals(filteredAds.get(j).getPackageName())) {
                         filteredAds.remove(j);
+                        j--;
                     }
                 }
             }
@@ -160,6 +161,7 @@ public class BaseActivity3 extends Activity {
                 for (int j = 0; j < filteredDownloadAds.size(); j++) {
                     if (appApkList2.get(i).packageName.equals(filteredDownloadAds.get(j).getPackageName())) {
                         filteredDownloadAds.remove(j);
+                        j--;
                     }
                 }
             }
@@ -184,6 +186,7 @@ public class BaseActivity3 extends Activity {
                 for (int j = 0; j < filteredBannerAds.size(); j++) {
                     if (appApkList3.get(i).packageName.equals(filteredBannerAds.get(j).getPackageName())) {
                         filteredBannerAds.remove(j);
+                        j--;
                     }
                 }
             }
@@ -210,6 +213,7 @@ public class BaseActivity3 extends Activity {
                 for (int j = 0; j < loadedAds.size(); j++) {
                     if (appApkList.get(i).packageName.equals(loadedAds.get(j).getPackageName())) {
                         loadedAds.remove(j);
+                        j--;
                     }
                 }
             }
@@ -231,6 +235,7 @@ public class BaseActivity3 extends Activity {
                 for (int j = 0; j < loadedDownloadAds.size(); j++) {
                     if (appApkList2.get(i).packageName.equals(loadedDownloadAds.get(j).getPackageName())) {
                         loadedDownloadAds.remove(j);
+                        j--;
                     }
                 }
             }
@@ -251,6 +256,7 @@ public class BaseActivity3 extends Activity {
                 for (int j = 0; j < loadedBannerAds.size(); j++) {
                     if (appApkList3.get(i).packageName.equals(loadedBannerAds.get(j).getPackageName())) {
                         loadedBannerAds.remove(j);
+                        j--;
                     }
                 }
             }
@@ -320,9 +326,9 @@ public class BaseActivity3 extends Activity {
                         Log.d("Errorr","1");
                         Log.d("ErrorrData",adsJSONArray + "");
                         Log.d("ErrorrDataL",adsJSONArray.length()+"");
-                        // JSONArray.get(0) throws JSONException on an empty array. An empty "data"
-                        // array therefore goes straight to the catch, and nothing is loaded.
-                        Log.d("ErrorrData0",adsJSONArray.get(0)+"");
+                        // opt(0) is null for an empty "data" array, which then still reaches the
+                        // database check below.
+                        Log.d("ErrorrData0",adsJSONArray.opt(0)+"");
 
 
 
@@ -402,17 +408,19 @@ public class BaseActivity3 extends Activity {
                     }
 
                 }
-
+                // One request a queue: its threads end with the answer.
+                requestQueue.stop();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Errorr","error 5");
+                requestQueue.stop();
 
 
             }
         });
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once it has answered.
         requestQueue = Volley.newRequestQueue(BaseActivity3.this);
         requestQueue.add(stringRequest);
 

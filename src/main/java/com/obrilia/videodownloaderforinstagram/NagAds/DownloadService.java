@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -59,7 +61,12 @@ public class DownloadService extends IntentService {
 
 
                 // download the image and store the ad with it
-                Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                Bitmap bitmap;
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                // Data that is not an image decodes to null: no ad is stored without its image.
+                if (bitmap == null) throw new IOException("not an image: " + url);
                 // create out local ad item with image set
                 AdItem torrentAd = new AdItem(ad.getAppName(), ad.getPackageName(), ad.getCPackageName(), bitmap, ad.getAdTypeUrl());
 

@@ -81,26 +81,6 @@ public class IntersitialAds extends Activity {
                 clickArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPreferences pref = getSharedPreferences("contacts", MODE_PRIVATE);
-                        String prefDatas = pref.getString("name", "0");
-                        int prefDatashow = Integer.parseInt(prefDatas) + 1;
-                        SharedPreferences pref3 = getSharedPreferences("contacts", MODE_PRIVATE);
-                        SharedPreferences.Editor editor = pref3.edit();
-                        editor.putString("name", "" + prefDatashow);
-                        editor.apply();
-                        int prefData = Integer.parseInt(prefDatas);
-
-                        // The check compares the value read before the increment, so a stored
-                        // index equal to loadedAppAds's size resets to "0" and overwrites the increment
-                        // applied just above; with 3 ads, stored "3" becomes "0", while stored "2"
-                        // becomes "3".
-                        if (prefData == AdList.loadedAppAds.size()) {
-                            SharedPreferences pref22 = getSharedPreferences("contacts", MODE_PRIVATE);
-                            SharedPreferences.Editor editor22 = pref22.edit();
-                            editor22.putString("name", "0");
-                            editor22.apply();
-                        }
-
                         String appPackageName = getApplicationContext().getPackageName().replace(".", "_");
                         String packageName = adItem.getPackageName();
                         String referrersEvent = packageName.replace(".", "_");
@@ -123,9 +103,7 @@ public class IntersitialAds extends Activity {
                                         Intent.ACTION_VIEW, Uri.parse(url)));
                             }
                         }, 150);
-                        // navigateAfterAdClick increments the stored index again, so one click on
-                        // this ad advances the rotation by two positions. With 4 ads and stored
-                        // "1", the click writes "2" and navigation then writes "3".
+                        // navigateAfterAdClick advances the stored index by one, as close does.
                         navigateAfterAdClick();
 
                     }

@@ -209,10 +209,11 @@ String extraString = "0";
             Glide.with(this).load(currentAd.getExtraText()).into(adImage);
         }
 
-        // Handle ad click
+        // Handle ad click; with no ad shown a tap does nothing
         clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentAd == null) return;
                 adIndex = getSharedPreferences("contacts", Context.MODE_PRIVATE).getString("name", "0");
                 SharedPreferences.Editor editor = getSharedPreferences("contacts", Context.MODE_PRIVATE).edit();
                 // Same advance-and-wrap rule as the primary click handler, but measured against

@@ -72,6 +72,7 @@ public class HouseAdScreensTest {
     public void storedAdIsShownClickedAdvancedAndRouted() throws Exception {
         AdList.loadedAppAds.add(stored("com.example.zero"));
         AdList.loadedAppAds.add(stored("com.example.shown"));
+        AdList.loadedAppAds.add(stored("com.example.two"));
         setIndex("1");
         Activity screen = start(IntersitialAds.class, "8", "1");
         ImageView image = screen.findViewById(R.id.addshow);
@@ -80,6 +81,7 @@ public class HouseAdScreensTest {
                 .anyMatch(e -> "com_example_shown_FV".equals(e.second.getString("APP_INTERSITIAL"))));
 
         screen.findViewById(R.id.clickone).performClick();
+        assertEquals("2", index()); // one step: the next ad is the one after the shown one
         assertEquals(SavedFiles.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Intent link = link(screen);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -117,6 +119,7 @@ public class HouseAdScreensTest {
         AdList.bannerAds.add(new AppAdThree());
         Activity screen = start(BaseActivity2.class, null, null);
         screen.findViewById(R.id.clickone).performClick();
+        assertTrue(screen.isFinishing());
         assertEquals(StartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("https://store.test/f?r=" + SUFFIX, link(screen).getDataString());
 
@@ -127,6 +130,17 @@ public class HouseAdScreensTest {
         assertEquals(Onbackadds.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.closeapp).performClick();
         assertEquals(Pastelink.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheStoredAdMovesOnToTheNextAndFinishes() {
+        AdList.loadedAppAds.add(stored("com.example.zero"));
+        AdList.loadedAppAds.add(stored("com.example.one"));
+        setIndex("0");
+        Activity screen = start(BaseActivity2.class, null, null);
+        screen.findViewById(R.id.closeapp).performClick();
+        assertEquals("1", index());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -143,7 +157,14 @@ public class HouseAdScreensTest {
         assertEquals("switchhhh", saved.getStringExtra("switchhhh"));
 
         screen = start(BaseActivity2.class, null, null);
+        screen.findViewById(R.id.clickone).performClick(); // no ad shown: nothing to open
+        assertNull(shadowOf(screen).getNextStartedActivity());
         screen.findViewById(R.id.closeapp).performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        screen = start(IntersitialBackAds.class, "8", "0");
+        screen.findViewById(R.id.clickone).performClick();
+        assertNull(link(screen));
     }
 }

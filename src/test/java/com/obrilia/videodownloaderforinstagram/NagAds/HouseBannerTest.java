@@ -75,11 +75,17 @@ public class HouseBannerTest {
 
     @Test
     public void fetchedBannerClickOpensLinkAndGoesHome() {
+        Activity empty = viewer(); // no banner shown: a tap opens nothing
+        empty.findViewById(R.id.action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(shadowOf(empty).getNextStartedActivity());
+
         AdList.bannerAds.add(new AppAdThree("App", "com.example.f", "https://store.test/f?r=", "", "", "", "", "app"));
         Activity a = viewer();
         a.findViewById(R.id.action).performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("https://store.test/f?r=" + SUFFIX, shadowOf(a).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(a).getNextStartedActivity()); // the screen left is not relaunched
     }
 }
