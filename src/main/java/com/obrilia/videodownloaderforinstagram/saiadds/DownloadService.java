@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -45,7 +47,11 @@ public class DownloadService extends IntentService {
             try {
                 // A failure in download, decode or save is logged and only that ad is skipped; the
                 // other threads go on.
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(ad.imageUrl).openStream());
+                Bitmap bitmap;
+                try (InputStream in = new URL(ad.imageUrl).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                if (bitmap == null) throw new IOException("not an image: " + ad.imageUrl);
                 // The stored copy carries the decoded bitmap alongside the three URLs.
                 AdItem adItem = new AdItem(ad.getAppUrl(), ad.getPackageUrl(), ad.getClickUrl(), bitmap);
                 adStore.saveAd(DownloadService.this.getApplicationContext(), adItem);

@@ -52,21 +52,27 @@ public class SaiAdsHelper {
     }
 
     /**
-     * Opens the database, inserts into AdsTable only, and closes it on every call.
+     * Opens the database, inserts into AdsTable only, and closes it on every call, also when the
+     * insert fails. The download threads save at the same time, so saves run one at a time.
      */
     public void saveAd(Context context, AdItem ad) {
-        dbHelper = new SaiAdsLoader(context);
-        database = dbHelper.getWritableDatabase();
-        ContentValues contentValues = new ContentValues();
-        contentValues.put(imageUrlColumn, AppImageConverter.toByteArray(ad.getImage()));
-        contentValues.put(appUrlColumn, ad.getAppUrl());
-        contentValues.put(packageUrlColumn, ad.getPackageUrl());
-        contentValues.put(clickUrlColumn, ad.getClickUrl());
+        synchronized (SaiAdsHelper.class) {
+            dbHelper = new SaiAdsLoader(context);
+            database = dbHelper.getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(imageUrlColumn, AppImageConverter.toByteArray(ad.getImage()));
+            contentValues.put(appUrlColumn, ad.getAppUrl());
+            contentValues.put(packageUrlColumn, ad.getPackageUrl());
+            contentValues.put(clickUrlColumn, ad.getClickUrl());
 
-        // insertOrThrow raises SQLException on failure, such as a null URL hitting a not-null
-        // column.
-        database.insertOrThrow(adsTable, null, contentValues);
-        database.close();
+            // insertOrThrow raises SQLException on failure, such as a null URL hitting a not-null
+            // column.
+            try {
+                database.insertOrThrow(adsTable, null, contentValues);
+            } finally {
+                database.close();
+            }
+        }
     }
 
 }

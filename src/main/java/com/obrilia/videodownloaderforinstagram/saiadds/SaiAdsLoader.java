@@ -39,7 +39,10 @@ public class SaiAdsLoader extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
-            db.execSQL("DROP TABLE IF EXISTS " + tableName);
+            adStore = new SaiAdsHelper();
+            for (String table : new String[] {adStore.adsTable, adStore.adsIconTable, adStore.adsNativeTable}) {
+                db.execSQL("DROP TABLE IF EXISTS " + table);
+            }
             // Create tables again
             onCreate(db);
         } catch (Exception e) {
