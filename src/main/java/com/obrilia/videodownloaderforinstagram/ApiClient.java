@@ -57,14 +57,15 @@ public class ApiClient {
                     return response;
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
-                return response;
+                // No response to hand on: the caller gets the timeout itself.
+                throw e;
             }
             try {
                 /*
-                 *  You can read the stream ONLY ONCE then you must
-                 *  re-create it as we do below
+                 *  The stream can be read ONLY ONCE: it is peeked, so a body that is not a JSON
+                 *  object is handed on unread, and a re-serialised one replaces it below
                  */
-                String bodyString = new JSONObject(response.body().string()).toString();
+                String bodyString = new JSONObject(response.peekBody(Long.MAX_VALUE).string()).toString();
 
                 logResponse("" + bodyString);
 
@@ -72,6 +73,7 @@ public class ApiClient {
                     Now, update the response
                 */
                 ResponseBody body = ResponseBody.create(response.body().contentType(), bodyString);
+                response.body().close();
                 Response.Builder builder1 = response.newBuilder();
                 builder1.body(body);
                 response = builder1.build();

@@ -83,13 +83,13 @@ public class InstaDownloaded extends AppCompatActivity
 
     private void loadFiles() {
         // The list is rebuilt on every call, so a refresh picks up added and deleted files.
-        this.files = new ArrayList<>();
         File directory = AppStorage.downloadDirectory;
         File[] files = directory.listFiles();
 
         // listFiles() returns null if the directory is missing or unreadable. In that case the
-        // previous adapter, if any, is left in place.
+        // previous adapter, if any, is left in place with its list.
         if (files == null) return;
+        this.files = new ArrayList<>();
 
         for (File file : files) {
             this.files.add(file);

@@ -587,6 +587,10 @@ public class Pastelink extends AppCompatActivity {
             }
 
         }
+        else {
+            // A plain post link has no marker: the JSON is asked for in its own query.
+            loadMediaJson(url + (url.contains("?") ? "&" : "?") + "__a=1");
+        }
 
     }
 
@@ -629,8 +633,9 @@ public class Pastelink extends AppCompatActivity {
             a_2.a(this, "The Image is Already Downloaded", a_2.d, 2).show();
 
         } else {
-            downloadedLinks.add(mediaUrl);
+            // The link is kept only once the download is enqueued.
             manager.enqueue(request);
+            downloadedLinks.add(mediaUrl);
             a_2.a(this, "Downloading Image-"+imageCount + ".jpg" , a_2.d, 0).show();
 
             // The counter advances only after a successful enqueue, so a skipped duplicate does
@@ -678,8 +683,8 @@ public class Pastelink extends AppCompatActivity {
             a_2.a(this, "The Video is Already Downloading", a_2.d, 2).show();
         }
         else {
-            downloadedLinks.add(mediaUrl2);
             manager.enqueue(request);
+            downloadedLinks.add(mediaUrl2);
             a_2.a(this, "Downloading Video-"+videoCount + ".mp4" , a_2.d, 0).show();
             downloadCounter.setFileIndex(videoCount+1);
         }
@@ -713,7 +718,13 @@ public class Pastelink extends AppCompatActivity {
                                 if (!isVideo) {
 
                                     String imageUrl = jsonObject.getString("display_url");
-                                    downloadImage(imageUrl);
+                                    // As for a video: a download that cannot be enqueued, e.g.
+                                    // before the storage permission is granted, must not crash.
+                                    try {
+                                        downloadImage(imageUrl);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
 
                                 } else {
                                     final String videoUrl = jsonObject.getString("video_url");
@@ -919,5 +930,6 @@ public class Pastelink extends AppCompatActivity {
                 .setStartMuted(true).build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        nativeAdBuilder.withNativeAdOptions(adOptions).build().loadAd(new AdRequest.Builder().build());
     }
 }

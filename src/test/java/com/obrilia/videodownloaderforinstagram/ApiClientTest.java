@@ -10,12 +10,15 @@ import com.obrilia.videodownloaderforinstagram.e0.FeedResponse;
 import com.obrilia.videodownloaderforinstagram.e0.TrayResponse;
 
 import java.lang.reflect.Field;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import retrofit2.Retrofit;
 
 import org.junit.Test;
@@ -26,15 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private static Response call(int code, String body) throws Exception {
-        Field f = ApiClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) f.get(null)).callFactory();
+    private static Response call(OkHttpClient client, MockResponse answer) throws Exception {
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setResponseCode(code).setBody(body));
+            server.enqueue(answer);
             server.start();
             return client.newCall(new Request.Builder().url(server.url("/p/x/")).build()).execute();
         }
+    }
+
+    private static OkHttpClient client() throws Exception {
+        Field f = ApiClient.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        return (OkHttpClient) ((Retrofit) f.get(null)).callFactory();
+    }
+
+    private static Response call(int code, String body) throws Exception {
+        return call(client(), new MockResponse().setResponseCode(code).setBody(body));
     }
 
     @Test
@@ -48,11 +58,19 @@ public class ApiClientTest {
     }
 
     @Test
-    public void interceptorHandsNon200BodyBackUntouched() throws Exception {
+    public void interceptorHandsNon200AndNonObjectBodiesBackUntouched() throws Exception {
         ApiClient.getInstance(null);
         Response response = call(404, "{ \"error\" : 1 }");
         assertEquals(404, response.code());
         assertEquals("{ \"error\" : 1 }", response.body().string());
+        assertEquals("<html>login</html>", call(200, "<html>login</html>").body().string());
+    }
+
+    @Test(expected = SocketTimeoutException.class)
+    public void aTimeoutReachesTheCallerAsATimeout() throws Exception {
+        ApiClient.getInstance(null);
+        call(client().newBuilder().readTimeout(200, TimeUnit.MILLISECONDS).build(),
+                new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +43,7 @@ public class ClipboardWatchersTest {
 
     @Test
     public void serviceOpensPastelinkForACopiedInstagramLinkOnly() {
-        Robolectric.buildService(Clipboard.class).create().startCommand(0, 1);
+        ServiceController<Clipboard> service = Robolectric.buildService(Clipboard.class).create().startCommand(0, 1).startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idle();
 
         copy("just some text");
@@ -52,6 +54,11 @@ public class ClipboardWatchersTest {
         assertEquals(Pastelink.class.getName(), intent.getComponent().getClassName());
         assertEquals("showad", intent.getStringExtra("showad"));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(shadowApp.getNextStartedActivity()); // started twice, it still opens one screen
+
+        service.destroy();
+        copy("https://www.instagram.com/p/def/");
+        assertNull(shadowApp.getNextStartedActivity());
     }
 
     @Test
@@ -77,6 +84,8 @@ public class ClipboardWatchersTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         copy("just some text");
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("image", Uri.parse("content://media/1"))); // no text
         assertNull(shadowApp.getNextStartedActivity());
 
         copy("https://www.instagram.com/p/abc/");

@@ -12,6 +12,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MobileAds;
 
 import com.obrilia.videodownloaderforinstagram.adapter.DownloadedLinks;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,7 @@ public class PastelinkTest {
         instagram = new InstagramProxy();
         instagram.serve("/p/IMG1/?__a=1", IMAGE_JSON);
         instagram.serve("/reel/VID1/?__a=1", VIDEO_JSON);
+        instagram.serve("/p/IMG2/?__a=1", IMAGE_JSON.replace("photo", "plain"));
         new DownloadedLinks().getDownloadLinks().clear();
         app = RuntimeEnvironment.getApplication();
         downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -98,6 +103,22 @@ public class PastelinkTest {
         assertEnqueued(1, "https://cdn.test/clip.mp4", "Instagram Video-5.mp4");
         assertEquals(6, new DownloadCounter(app).getFileIndex());
         assertTrue(new DownloadedLinks().getDownloadLinks().contains("https://cdn.test/clip.mp4"));
+
+        download(activity, "https://www.instagram.com/p/IMG2/"); // a plain link, no tracking marker
+        await(() -> downloads.getRequestCount() == 3);
+        assertEnqueued(2, "https://cdn.test/plain.jpg", "Instagram Image-6.jpg");
+    }
+
+    @Test
+    public void nativeAdIsRequestedAndShownInThePlaceholder() throws Exception {
+        MobileAds.fillForTests = true;
+        try {
+            Pastelink activity = open();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, ((FrameLayout) activity.findViewById(R.id.fl_adplaceholder)).getChildCount());
+        } finally {
+            MobileAds.fillForTests = false;
+        }
     }
 
     @Test

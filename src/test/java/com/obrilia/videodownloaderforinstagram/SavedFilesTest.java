@@ -1,6 +1,7 @@
 package com.obrilia.videodownloaderforinstagram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.obrilia.videodownloaderforinstagram.NagAds.AppAdThree;
 import com.obrilia.videodownloaderforinstagram.adapter.ImageViewerrr;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +37,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SavedFilesTest {
 
+  @Before
   @After
   public void clearAds() {
     AdList.loadedBannerAds.clear();
+    AdList.bannerAds.clear();
   }
 
   private static File file(File dir, String name) throws Exception {
@@ -63,7 +67,14 @@ public class SavedFilesTest {
     file(pictures(), "Instagram Image-2.jpg");
     SavedFiles activity = open();
 
+    // The grid's view made again (detach, attach) lists the two pictures once.
+    androidx.fragment.app.Fragment camera = activity.getSupportFragmentManager().findFragmentById(R.id.camera_container);
+    activity.getSupportFragmentManager().beginTransaction().detach(camera).commitNow();
+    activity.getSupportFragmentManager().beginTransaction().attach(camera).commitNow();
+    shadowOf(Looper.getMainLooper()).idle();
+
     RecyclerView grid = activity.findViewById(R.id.camera_viewr);
+    assertEquals(2, grid.getAdapter().getItemCount());
     assertEquals(2, grid.getChildCount());
     // reverse name order: Image-2 is the first cell, Image-1 the second
     grid.getChildAt(1).performClick();
@@ -79,6 +90,9 @@ public class SavedFilesTest {
     SavedFiles activity = open();
     assertEquals(0, ((RecyclerView) activity.findViewById(R.id.camera_viewr)).getChildCount());
     assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
+    activity.findViewById(R.id.action).performClick(); // no house banner shown: nothing opens
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
   @Test

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Stand-in for Google Mobile Ads' MobileAds: no ad server exists here. Every ad load of the
- * stand-ins (AdView, InterstitialAd, AppOpenAd) answers asynchronously on the main looper, by
+ * stand-ins (AdView, InterstitialAd, AppOpenAd, AdLoader) answers asynchronously on the main looper, by
  * default with "no fill" through the failure callback, so the app's fallback paths run.
  *
  * {@link #fillForTests} is the one switch: a test that sets it to true makes every later load

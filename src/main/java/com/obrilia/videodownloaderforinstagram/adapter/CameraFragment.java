@@ -282,6 +282,8 @@ public class CameraFragment extends Fragment {
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With an empty bannerAds list no banner is shown and there is no ad to open.
+                if (currentAd == null) return;
 
                 SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
                 String restoredText = prefs.getString("name1", "0");
@@ -406,6 +408,10 @@ public class CameraFragment extends Fragment {
             // listFiles() returns null if the path is not a readable directory; imageCount then
             // stays 0 and no rows are added. Subdirectories are counted and listed too.
             File[] listFile = folder.listFiles();
+            // The view can be made again for this fragment: count and lists start empty each time.
+            imageCount = 0;
+            filePaths.clear();
+            fileNames.clear();
 
             //getting the total number of files from a particular directory
             if (listFile != null)

@@ -72,6 +72,8 @@ public class FileViewerFragment extends Fragment  {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Watching starts in onCreate, before onCreateView makes the adapter.
+                            if (adapter == null) return;
                             adapter.a(temp);
                             adapter.notifyDataSetChanged();
                         }
@@ -84,6 +86,7 @@ public class FileViewerFragment extends Fragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
         FirebaseAnalytics.getInstance(context);
         // Deletions are reported only from this call on.
         fileObserver.startWatching();
@@ -141,5 +144,10 @@ public class FileViewerFragment extends Fragment  {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        fileObserver.stopWatching();
+        super.onDestroy();
+    }
 
 }

@@ -161,6 +161,8 @@ public class ImageViewerrr extends BaseActivity {
                     // Provide read access
                     share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.setDataAndType(FileProvider.getUriForFile(ImageViewerrr.this, "com.obrilia.videodownloaderforinstagram.fileProvider", new File(allSavedPaths.get(position))), "image/jpeg");
+                    // The stream is that content URI too: a file URI may not leave the app from N on.
+                    share.putExtra(Intent.EXTRA_STREAM, share.getData());
                 } else {
                     share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(allSavedPaths.get(position))));
 

@@ -27,6 +27,8 @@ import com.obrilia.videodownloaderforinstagram.R;
  * either matched host.
  */
 public class Clipboard extends Service {
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
+
     private void watchClipboard() {
 
         // The listener is registered from the main looper.
@@ -36,9 +38,9 @@ public class Clipboard extends Service {
             public void run() {
 
                 final ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // Each onStartCommand call adds another listener and none is removed, so after
-                // repeated starts one copy opens Pastelink once per listener.
-                clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+                // One listener however often the service is started; onDestroy removes it.
+                if (clipListener != null) return;
+                clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
 
                     @Override
                     public void onPrimaryClipChanged() {
@@ -140,6 +142,9 @@ public class Clipboard extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (clipListener != null) {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
+        }
         Log.i("EXIT", "ondestroy!");
         Intent broadcastIntent = new Intent(this, Clipboard.class);
         sendBroadcast(broadcastIntent);

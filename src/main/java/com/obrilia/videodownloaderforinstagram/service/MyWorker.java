@@ -1,6 +1,7 @@
 package com.obrilia.videodownloaderforinstagram.service;
 
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +34,10 @@ public class MyWorker extends Worker {
 
                     @Override
                     public void onPrimaryClipChanged() {
-                        // Reads the first clip item's text; unlike Clipboard, nothing here catches
-                        // a null clip or a non-text item.
-                        String originalurl = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                        // Reads the first clip item's text; a cleared clip or a non-text item
+                        // gives "null", which is no link.
+                        ClipData clip = clipboardManager.getPrimaryClip();
+                        String originalurl = String.valueOf(clip == null ? null : clip.getItemAt(0).getText());
                         if (originalurl.contains("https://www.instagram.com/")) {
                             Intent i = getApplicationContext().getPackageManager()
                                     .getLaunchIntentForPackage("com.obrilia.videodownloaderforinstagram");

@@ -48,6 +48,7 @@ public class ImageViewerTest {
     Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     Uri uri = share.getData();
     assertEquals("com.obrilia.videodownloaderforinstagram.fileProvider", uri.getAuthority());
+    assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM)); // no file URI leaves the app
     return uri.getLastPathSegment();
   }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for Google Mobile Ads' formats.NativeAppInstallAd: the assets of an app install ad.
- * No native ad is ever loaded here (the app never builds its AdLoader), so none is made.
+ * The AdLoader stand-in never makes one.
  */
 public abstract class NativeAppInstallAd extends NativeAd {
     public abstract CharSequence getHeadline();

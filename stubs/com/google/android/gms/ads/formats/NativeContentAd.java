@@ -3,8 +3,8 @@ package com.google.android.gms.ads.formats;
 import java.util.List;
 
 /**
- * Stand-in for Google Mobile Ads' formats.NativeContentAd: the assets of a content ad. No native
- * ad is ever loaded here (the app never builds its AdLoader), so none is made.
+ * Stand-in for Google Mobile Ads' formats.NativeContentAd: the assets of a content ad. The
+ * AdLoader stand-in makes one only when a test sets MobileAds.fillForTests.
  */
 public abstract class NativeContentAd extends NativeAd {
     public abstract CharSequence getHeadline();
