@@ -7,7 +7,6 @@ import android.util.Log;
 
 public class AdsDatabaseHelper extends SQLiteOpenHelper {
     static String DATABASE_NAME="pixoplayads.db";
-    static String tableToDrop;
     static int DATABASE_VERSION=1;
     AdsRepository adsDao;
 

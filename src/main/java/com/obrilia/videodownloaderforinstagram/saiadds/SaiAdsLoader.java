@@ -13,7 +13,6 @@ public class SaiAdsLoader extends SQLiteOpenHelper {
      */
     static String databaseName = "pixoplayads.db";
     static int databaseVersion = 1;
-    static String tableName;
 
 
     public SaiAdsLoader(Context context) {
