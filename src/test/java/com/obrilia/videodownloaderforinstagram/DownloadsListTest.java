@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 3: the downloads list (InstaDownloaded) and the full view with share and delete. */
+/** The downloads list (InstaDownloaded) and the full view with share and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsListTest {
   private File dir;

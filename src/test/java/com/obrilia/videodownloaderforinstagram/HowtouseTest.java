@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 5: How to use. */
+/** How to use: its title, the fallback image banner that opens the vendor link, back and up. */
 @RunWith(RobolectricTestRunner.class)
 public class HowtouseTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 6 (saved files: picture grid, video list) and job 10 (CameraFragment's house banner). */
+/** Saved files (picture grid, video list) and CameraFragment's house banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedFilesTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
-/** Job 4: play on a video page opens VideoPlayerActivity, which plays that file. */
+/** Play on a video page opens VideoPlayerActivity, which plays that file. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

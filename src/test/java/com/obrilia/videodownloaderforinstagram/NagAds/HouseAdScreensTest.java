@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the full-screen house-ad screens show, open, advance and route. */
+/** The full-screen house-ad screens show, open, advance and route. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdScreensTest {
     private static final String SUFFIX = "com_obrilia_videodownloaderforinstagram";

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the ad config is fetched, filtered, published in AdList and stored with its images. */
+/** The ad config is fetched, filtered, published in AdList and stored with its images. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsConfigTest {
     private final MockWebServer server = new MockWebServer();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: when the banner ad fails, the image viewer's house banner rotates and opens its link. */
+/** When the banner ad fails, the image viewer's house banner rotates and opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseBannerTest {
     private static final String SUFFIX = "com_obrilia_videodownloaderforinstagram";

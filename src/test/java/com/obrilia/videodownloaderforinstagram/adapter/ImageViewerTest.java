@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 7: the image viewer's next/previous, share and delete, and its fallback banner. */
+/** The image viewer's next/previous, share and delete, and its fallback banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the sai ads service downloads each image and saves the ad into AdsTable. */
+/** The sai ads service downloads each image and saves the ad into AdsTable. */
 @RunWith(RobolectricTestRunner.class)
 public class SaiAdsDownloadTest {
 
