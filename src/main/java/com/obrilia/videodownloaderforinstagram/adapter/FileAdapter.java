@@ -36,7 +36,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
      * Drops the row of the file at this path; a path not listed changes nothing. The caller
      * refreshes the list afterwards.
      */
-    public void a(String path) {
+    public void removeFile(String path) {
         filePaths.remove(path);
     }
 

@@ -61,10 +61,10 @@ public class FileViewerFragment extends Fragment  {
         // Watches the download folder and updates the list when a file is deleted
         fileObserver =new FileObserver(Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos"){
             @Override
-            public void onEvent(int ent, String path) {
+            public void onEvent(int event, String path) {
                 // Only deletions are handled; new or changed files leave the list as it is.
-                if (ent== FileObserver.DELETE) {
-                    final String temp=Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos/"+path;
+                if (event== FileObserver.DELETE) {
+                    final String deletedPath=Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos/"+path;
                     Log.d("FileViewerFragment","File deleted ["
                             + Environment.getExternalStorageDirectory().toString()+"/InstaSaverVideos" + path + "]");
                     // onEvent runs on the observer's own thread; the list may only change on the
@@ -74,7 +74,7 @@ public class FileViewerFragment extends Fragment  {
                         public void run() {
                             // Watching starts in onCreate, before onCreateView makes the adapter.
                             if (adapter == null) return;
-                            adapter.a(temp);
+                            adapter.removeFile(deletedPath);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -93,9 +93,9 @@ public class FileViewerFragment extends Fragment  {
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup v, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View view = i.inflate(R.layout.view_files, v, false);
+        View view = inflater.inflate(R.layout.view_files, container, false);
 
         AdView adView = view.findViewById(R.id.adView);
         addLayout = view.findViewById(R.id.addlayout2);
@@ -118,7 +118,7 @@ public class FileViewerFragment extends Fragment  {
         mlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         cardView = view.findViewById(R.id.card_view);
 
-        context = v.getContext();
+        context = container.getContext();
         // The banner is requested whatever AdGate reports; only the container's visibility below
         // depends on it.
         adView.setVisibility(View.VISIBLE);
