@@ -292,8 +292,8 @@ public class IntersitialAds extends Activity {
         analytics = FirebaseAnalytics.getInstance(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int posClick = getIntent().getIntExtra("pos", 1);
-        String poss = getIntent().getStringExtra("id");
-        String ti = getIntent().getStringExtra("title");
+        String id = getIntent().getStringExtra("id");
+        String title = getIntent().getStringExtra("title");
         String desc = getIntent().getStringExtra("desc");
         String intentvall = getIntent().getStringExtra("intentvalll");
         int poss2 = getIntent().getIntExtra("poss", 1);
@@ -309,7 +309,7 @@ public class IntersitialAds extends Activity {
 
         adFlag = getIntent().getStringExtra("string");
         callerActivity = getIntent().getStringExtra("activity");
-        String Saved = getIntent().getStringExtra("saved");
+        String saved = getIntent().getStringExtra("saved");
 
 
         // A non-empty loadedAppAds takes priority. appAds is used only when loadedAppAds is empty.
@@ -378,10 +378,10 @@ public class IntersitialAds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "3":
-                Intent intetnt3=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
-                intetnt3.putExtra("videofilename", videoFileName);
-                intetnt3.putExtra("play", "play");
-                startActivity(intetnt3);
+                Intent playVideoIntent=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
+                playVideoIntent.putExtra("videofilename", videoFileName);
+                playVideoIntent.putExtra("play", "play");
+                startActivity(playVideoIntent);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
@@ -389,10 +389,10 @@ public class IntersitialAds extends Activity {
                 finish();
                 break;
             case "5":
-                Intent intetnt4=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
-                intetnt4.putExtra("switch", "switch");
-                intetnt4.putExtra("videofilename", videoFileNameAlt);
-                startActivity(intetnt4);
+                Intent switchVideoIntent=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
+                switchVideoIntent.putExtra("switch", "switch");
+                switchVideoIntent.putExtra("videofilename", videoFileNameAlt);
+                startActivity(switchVideoIntent);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
@@ -415,8 +415,8 @@ public class IntersitialAds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "16":
-                Intent intentss1 = new Intent(IntersitialAds.this, StartActivity.class);
-                startActivity(intentss1);
+                Intent startIntent = new Intent(IntersitialAds.this, StartActivity.class);
+                startActivity(startIntent);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
@@ -427,10 +427,10 @@ public class IntersitialAds extends Activity {
                 finish();
                 break;
             default:
-                Intent intente = new Intent(Intent.ACTION_MAIN);
-                intente.addCategory(Intent.CATEGORY_HOME);
-                intente.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intente);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(homeIntent);
                 finish();
                 break;
         }
@@ -460,9 +460,9 @@ public class IntersitialAds extends Activity {
 
         switch (callerActivity) {
             case "0":
-                Intent intentaa = new Intent(IntersitialAds.this, StartActivity.class);
-                intentaa.putExtra("opendailo", "opendailo");
-                startActivity(intentaa);
+                Intent intent = new Intent(IntersitialAds.this, StartActivity.class);
+                intent.putExtra("opendailo", "opendailo");
+                startActivity(intent);
                 overridePendingTransition(0, 0);
                 finish();
                 break;
@@ -487,41 +487,41 @@ public class IntersitialAds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "3":
-                Intent intentt3=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
-                intentt3.putExtra("videofilename", videoFileName);
-                intentt3.putExtra("play", "play");
-                startActivity(intentt3);
+                Intent playVideoIntent=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
+                playVideoIntent.putExtra("videofilename", videoFileName);
+                playVideoIntent.putExtra("play", "play");
+                startActivity(playVideoIntent);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
             // On this path, codes 4, 6 and 7 reopen SavedFiles with the "switchhhh" extra,
             // whereas the first navigation path just finishes.
             case "4":
-                Intent intentt42=new Intent(IntersitialAds.this, SavedFiles.class);
-                intentt42.putExtra("switchhhh", "switchhhh");
-                startActivity(intentt42);
+                Intent savedFilesIntent4=new Intent(IntersitialAds.this, SavedFiles.class);
+                savedFilesIntent4.putExtra("switchhhh", "switchhhh");
+                startActivity(savedFilesIntent4);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
             case "5":
-                Intent intetnt4=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
-                intetnt4.putExtra("switch", "switch");
-                intetnt4.putExtra("videofilename", videoFileNameAlt);
-                startActivity(intetnt4);
+                Intent switchVideoIntent=new Intent(IntersitialAds.this, VideoPlayerActivity.class);
+                switchVideoIntent.putExtra("switch", "switch");
+                switchVideoIntent.putExtra("videofilename", videoFileNameAlt);
+                startActivity(switchVideoIntent);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
             case "6":
-                Intent intentt432=new Intent(IntersitialAds.this, SavedFiles.class);
-                intentt432.putExtra("switchhhh", "switchhhh");
-                startActivity(intentt432);
+                Intent savedFilesIntent6=new Intent(IntersitialAds.this, SavedFiles.class);
+                savedFilesIntent6.putExtra("switchhhh", "switchhhh");
+                startActivity(savedFilesIntent6);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
             case "7":
-                Intent intentt7322=new Intent(IntersitialAds.this, SavedFiles.class);
-                intentt7322.putExtra("switchhhh", "switchhhh");
-                startActivity(intentt7322);
+                Intent savedFilesIntent7=new Intent(IntersitialAds.this, SavedFiles.class);
+                savedFilesIntent7.putExtra("switchhhh", "switchhhh");
+                startActivity(savedFilesIntent7);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
@@ -538,8 +538,8 @@ public class IntersitialAds extends Activity {
                 overridePendingTransition(0, 0);
                 break;
             case "16":
-                Intent intentss = new Intent(IntersitialAds.this, StartActivity.class);
-                startActivity(intentss);
+                Intent startIntent = new Intent(IntersitialAds.this, StartActivity.class);
+                startActivity(startIntent);
                 finish();
                 overridePendingTransition(0, 0);
                 break;
@@ -550,10 +550,10 @@ public class IntersitialAds extends Activity {
                 finish();
                 break;
             default:
-                Intent intentt = new Intent(Intent.ACTION_MAIN);
-                intentt.addCategory(Intent.CATEGORY_HOME);
-                intentt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intentt);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(homeIntent);
                 finish();
                 break;
         }

@@ -127,22 +127,22 @@ String extraString = "0";
                 }, 100);
 
                 String packageId = getApplicationContext().getPackageName().replace(".", "_");
-                String durl = currentAd.getPackageName().replace(".", "_");
+                String clickedAdKey = currentAd.getPackageName().replace(".", "_");
                 // The click URL is the ad's referrer link with this app's underscored package name
-                // appended directly, with no separator added here. The logged line at 172 uses
-                // "&referrer=" instead, so the two strings differ.
-                String adDate = currentAd.getCPackageName() + packageId;
-                Log.d("referrerurl", adDate);
+                // appended directly, with no separator added here. The link logged in
+                // showSecondaryAd uses "&referrer=" instead, so the two strings differ.
+                String adUrl = currentAd.getCPackageName() + packageId;
+                Log.d("referrerurl", adUrl);
 
                 // Track ad click
                 Bundle bundle = new Bundle();
-                bundle.putString("APP_INTERSITIAL", durl + "_FC");
+                bundle.putString("APP_INTERSITIAL", clickedAdKey + "_FC");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
                 // Delay and open ad link
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adDate)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl)));
                     }
                 }, 150);
             }
@@ -241,20 +241,20 @@ String extraString = "0";
                 }, 100);
 
                 String packageId = getApplicationContext().getPackageName().replace(".", "_");
-                String durl = currentAd.getPackageName().replace(".", "_");
+                String clickedAdKey = currentAd.getPackageName().replace(".", "_");
 
                 // Track ad click
                 Bundle bundle = new Bundle();
-                bundle.putString("APP_INTERSITIAL", durl + "_FC");
+                bundle.putString("APP_INTERSITIAL", clickedAdKey + "_FC");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                String adDate = currentAd.getCPackageName() + packageId;
-                Log.d("referrerurl", adDate);
+                String adUrl = currentAd.getCPackageName() + packageId;
+                Log.d("referrerurl", adUrl);
 
                 // Delay and open ad link
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adDate)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl)));
                     }
                 }, 150);
             }
@@ -285,8 +285,8 @@ String extraString = "0";
         dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent homeIntent = new Intent("android.intent.action.MAIN");
-                homeIntent.addCategory("android.intent.category.HOME");
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(homeIntent);
                 finish();
@@ -339,7 +339,7 @@ String extraString = "0";
         String desc = getIntent().getStringExtra("desc");
         String intentvalll = getIntent().getStringExtra("intentvalll");
         int poss = getIntent().getIntExtra("poss",1);
-        int possss = getIntent().getIntExtra("possition",1);
+        int possition = getIntent().getIntExtra("possition",1);
         videoFileName = getIntent().getStringExtra("videofilename");
         // Both file names come from the same "videofilename" extra. The "3" path passes one and
         // the "5" path passes the other.
@@ -468,8 +468,8 @@ String extraString = "0";
             // Any unlisted code, including a missing one in the intent, sends the user to the home
             // screen.
             default:
-                Intent homeIntent = new Intent("android.intent.action.MAIN");
-                homeIntent.addCategory("android.intent.category.HOME");
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(homeIntent);
                 finish();
@@ -595,8 +595,8 @@ String extraString = "0";
             }
 
             default: { // Default case - navigate to home screen
-                Intent homeIntent = new Intent("android.intent.action.MAIN");
-                homeIntent.addCategory("android.intent.category.HOME");
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(homeIntent);
                 finish();

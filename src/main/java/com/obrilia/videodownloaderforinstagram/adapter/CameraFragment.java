@@ -76,7 +76,7 @@ public class CameraFragment extends Fragment {
     com.obrilia.videodownloaderforinstagram.NagAds.AdItem storeAd;
     ImageView bannerImage;
 
-    String adFormat;
+    String bannerKey;
 
     public CameraFragment() {
         // Required empty public constructor
@@ -106,7 +106,7 @@ public class CameraFragment extends Fragment {
      * Example: size 3, stored "2" shows index 2 and stores "3"; the next call sees 3 >= 3 and
      * starts again at 0.
      */
-    private void loadAdsFromListF() {
+    private void loadStoredBanner() {
 
         SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
         String restoredText = prefs.getString("name1", "0");
@@ -124,8 +124,8 @@ public class CameraFragment extends Fragment {
         // This is the same test as index < size.
         if (Integer.parseInt(currentAdIndex) + 1 <= AdList.loadedBannerAds.size()) {
             currentAd = AdList.loadedBannerAds.get(Integer.parseInt(currentAdIndex));
-            adFormat = currentAd.getPackageName().replace(".", "_");
-            Log.d("pkpkpktoast", "dengey " + adFormat);
+            bannerKey = currentAd.getPackageName().replace(".", "_");
+            Log.d("pkpkpktoast", "dengey " + bannerKey);
         }
 
         SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
@@ -140,16 +140,16 @@ public class CameraFragment extends Fragment {
             editor3.apply();
         }
 
-        String apppn = getActivity().getApplicationContext().getPackageName();
+        String packageName = getActivity().getApplicationContext().getPackageName();
 
-        String currentApp = apppn.replace(".", "_");
+        String currentApp = packageName.replace(".", "_");
         Log.d("app22222222", currentApp);
 
         Bundle bundle2 = new Bundle();
         // The event name is shared by every banner. The parameter is the ad package with dots
         // turned into underscores plus a suffix, e.g. "a.b.c" gives "a_b_c_BV" for a view and
         // "a_b_c_BC" for a click.
-        bundle2.putString("APP_BANNER", adFormat + "_" + "BV");
+        bundle2.putString("APP_BANNER", bannerKey + "_" + "BV");
         analytics.logEvent("ADS_QBE_FORMATS", bundle2);
         Log.d("pkpkpkval0", "" + currentAd);
         Log.d("pkpkpkval1", currentAd.getAppName());
@@ -199,9 +199,9 @@ public class CameraFragment extends Fragment {
                     }
                 }, 100);
 
-                String apppn = getActivity().getApplicationContext().getPackageName();
+                String packageName = getActivity().getApplicationContext().getPackageName();
 
-                String currentApp = apppn.replace(".", "_");
+                String currentApp = packageName.replace(".", "_");
                 String adPack = currentAd.getPackageName().replace(".", "_");
 
                 Bundle bundle = new Bundle();
@@ -226,11 +226,11 @@ public class CameraFragment extends Fragment {
     }
 
     /**
-     * Same rotation as loadAdsFromListF, but over AdList.bannerAds, and the image comes from
+     * Same rotation as loadStoredBanner, but over AdList.bannerAds, and the image comes from
      * getExtraText(). Both methods share the "name1" counter, so switching lists keeps one
      * position.
      */
-    private void loadAdsFromListC() {
+    private void loadFetchedBanner() {
 
         SharedPreferences prefs = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE);
         String restoredText = prefs.getString("name1", "0");
@@ -247,15 +247,15 @@ public class CameraFragment extends Fragment {
         // the banner image unset.
         if (Integer.parseInt(currentAdIndex) + 1 <= AdList.bannerAds.size()) {
             currentAd = AdList.bannerAds.get(Integer.parseInt(currentAdIndex));
-            adFormat = currentAd.getPackageName().replace(".", "_");
-            Log.d("pkpkpktoast", "dengey " + adFormat);
+            bannerKey = currentAd.getPackageName().replace(".", "_");
+            Log.d("pkpkpktoast", "dengey " + bannerKey);
 
-            String apppn = getActivity().getApplicationContext().getPackageName();
+            String packageName = getActivity().getApplicationContext().getPackageName();
 
-            String currentApp = apppn.replace(".", "_");
+            String currentApp = packageName.replace(".", "_");
             Log.d("app22222222", currentApp);
             Bundle bundle2 = new Bundle();
-            bundle2.putString("APP_BANNER", adFormat + "_" + "BV");
+            bundle2.putString("APP_BANNER", bannerKey + "_" + "BV");
             analytics.logEvent("ADS_QBE_FORMATS", bundle2);
             Log.d("pkpkpkval0", "" + currentAd);
             Log.d("pkpkpkval1", currentAd.getAppName());
@@ -311,9 +311,9 @@ public class CameraFragment extends Fragment {
                     }
                 }, 100);
 
-                String apppn = getActivity().getApplicationContext().getPackageName();
+                String packageName = getActivity().getApplicationContext().getPackageName();
 
-                String currentApp = apppn.replace(".", "_");
+                String currentApp = packageName.replace(".", "_");
                 String adPack = currentAd.getPackageName().replace(".", "_");
 
                 Bundle bundle = new Bundle();
@@ -373,7 +373,6 @@ public class CameraFragment extends Fragment {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.getString("comqbesoftvideodownloaderforinstagram_Ads");
 
-        RelativeLayout babas = view.findViewById(R.id.adviewww);
         adView = (AdView) view.findViewById(R.id.adView);
         // The AdMob view is hidden and the custom banner layout is shown in its place.
         adView.setVisibility(View.GONE);
@@ -384,9 +383,9 @@ public class CameraFragment extends Fragment {
         // The downloaded list is preferred; the bundled bannerAds list is used only when the
         // downloaded one is empty.
         if (AdList.loadedBannerAds.size() != 0) {
-            loadAdsFromListF();
+            loadStoredBanner();
         } else {
-            loadAdsFromListC();
+            loadFetchedBanner();
         }
 
         //Handling screen size

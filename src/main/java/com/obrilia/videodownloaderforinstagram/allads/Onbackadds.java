@@ -40,8 +40,8 @@ public class Onbackadds extends Activity {
 
     // The "name" preference holds the index of the next ad to show; it wraps back to "0".
     private void showAdFromListB() {
-        SharedPreferences sampleSharedPreferences = getSharedPreferences("contacts", MODE_PRIVATE);
-        adIndex = sampleSharedPreferences.getString("name", "0");
+        SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+        adIndex = prefs.getString("name", "0");
 
         // A stored index at or past the end of the list is reset to 0 before use, so with 3 ads a
         // stored "3" shows ad 0.
@@ -61,13 +61,13 @@ public class Onbackadds extends Activity {
                 clickArea.setOnClickListener(v -> {
                     // The index is re-read at click time rather than using adIndex, so a close or
                     // back press that already advanced it is taken into account.
-                    String mtag = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
+                    String storedIndex = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
                     SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-                    editor.putString("name", "" + (Integer.parseInt(mtag) + 1));
+                    editor.putString("name", "" + (Integer.parseInt(storedIndex) + 1));
                     editor.apply();
-                    // The reset compares the old value to the size, so with 3 ads and mtag 2 the
-                    // stored value becomes "3"; it is reset to 0 on the next showing, not here.
-                    if (Integer.parseInt(mtag) == AdLists.listB.size()) {
+                    // The reset compares the old value to the size, so with 3 ads and storedIndex 2
+                    // the stored value becomes "3"; it is reset to 0 on the next showing, not here.
+                    if (Integer.parseInt(storedIndex) == AdLists.listB.size()) {
                         SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
                         editor2.putString("name", "0");
                         editor2.apply();
@@ -119,8 +119,8 @@ public class Onbackadds extends Activity {
      * lists share the one "name" counter.
      */
     private void showAdFromListA() {
-        SharedPreferences sampleSharedPreferences = getSharedPreferences("contacts", MODE_PRIVATE);
-        adIndex = sampleSharedPreferences.getString("name", "0");
+        SharedPreferences prefs = getSharedPreferences("contacts", MODE_PRIVATE);
+        adIndex = prefs.getString("name", "0");
 
         if (Integer.parseInt(adIndex) >= AdLists.listA.size()) {
             SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
@@ -135,11 +135,11 @@ public class Onbackadds extends Activity {
                 // listA items load getAltImageUrl while listB items load getImageUrl.
                 Glide.with(this).load(item.getAltImageUrl()).into(adImage);
                 clickArea.setOnClickListener(v -> {
-                    String mtag = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
+                    String storedIndex = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
                     SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-                    editor.putString("name", "" + (Integer.parseInt(mtag) + 1));
+                    editor.putString("name", "" + (Integer.parseInt(storedIndex) + 1));
                     editor.apply();
-                    if (Integer.parseInt(mtag) == AdLists.listA.size()) {
+                    if (Integer.parseInt(storedIndex) == AdLists.listA.size()) {
                         SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
                         editor2.putString("name", "0");
                         editor2.apply();
@@ -230,11 +230,11 @@ public class Onbackadds extends Activity {
      * extra throws in the switch.
      */
     private void openTargetFromListB() {
-        String mtag = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
+        String storedIndex = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
         SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-        editor.putString("name", "" + (Integer.parseInt(mtag) + 1));
+        editor.putString("name", "" + (Integer.parseInt(storedIndex) + 1));
         editor.apply();
-        if (Integer.parseInt(mtag) == AdLists.listB.size()) {
+        if (Integer.parseInt(storedIndex) == AdLists.listB.size()) {
             SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
             editor2.putString("name", "0");
             editor2.apply();
@@ -324,11 +324,11 @@ public class Onbackadds extends Activity {
      * with the "switchhhh" extra.
      */
     private void openTargetFromListA() {
-        String mtag = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
+        String storedIndex = getSharedPreferences("contacts", MODE_PRIVATE).getString("name", "0");
         SharedPreferences.Editor editor = getSharedPreferences("contacts", MODE_PRIVATE).edit();
-        editor.putString("name", "" + (Integer.parseInt(mtag) + 1));
+        editor.putString("name", "" + (Integer.parseInt(storedIndex) + 1));
         editor.apply();
-        if (Integer.parseInt(mtag) == AdLists.listA.size()) {
+        if (Integer.parseInt(storedIndex) == AdLists.listA.size()) {
             SharedPreferences.Editor editor2 = getSharedPreferences("contacts", MODE_PRIVATE).edit();
             editor2.putString("name", "0");
             editor2.apply();
