@@ -58,7 +58,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     ToastHelper.makeText(context,"Download Completed", ToastHelper.SUCCESS,1).show();
 
                     // title of the download
-                    String dwnload_file_path = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
+                    String downloadTitle = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
 
                     // get the path of file
                     String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
@@ -78,7 +78,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(localPath,
                                 MediaStore.Video.Thumbnails.MICRO_KIND);
                         String downloadedPath = localPath;
-                        downloadDatabase.insertDownload(dwnload_file_path, downloadedPath, filesize, bitmap);
+                        downloadDatabase.insertDownload(downloadTitle, downloadedPath, filesize, bitmap);
 
                         downloadDatabase.close();
                     }catch (NullPointerException e){
