@@ -11,8 +11,8 @@ import java.io.Serializable;
 public class AdItem implements Serializable {
     String appName;
     String packageName;
-    String cPackageName;
-    String extraText;
+    String appUrl;
+    String imageUrl;
     String adTypeUrl;
     Bitmap bitmap;
 
@@ -28,22 +28,22 @@ public class AdItem implements Serializable {
         return packageName;
     }
 
-    public String getCPackageName() {
-        return cPackageName;
+    public String getAppUrl() {
+        return appUrl;
     }
 
-    public String getExtraText() {
-        return extraText;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public AdItem(String appName, String packageName, String cPackageName, Bitmap bitmap, String adTypeUrl){
+    public AdItem(String appName, String packageName, String appUrl, Bitmap bitmap, String adTypeUrl){
         this.appName=appName;
         this.packageName=packageName;
-        this.cPackageName=cPackageName;
+        this.appUrl=appUrl;
         this.bitmap=bitmap;
         this.adTypeUrl=adTypeUrl;
     }
@@ -60,8 +60,8 @@ public class AdItem implements Serializable {
         this.packageName = packageName;
     }
 
-    public void setCPackageName(String cPackageName) {
-        this.cPackageName = cPackageName;
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
     }
 
     public void setBitmap(Bitmap bitmap) {
@@ -73,14 +73,14 @@ public class AdItem implements Serializable {
     }
 
     /**
-     * extraText is the fourth argument here, unlike in AppAdTwo and AppAdThree. The three other
+     * imageUrl is the fourth argument here, unlike in AppAdTwo and AppAdThree. The three other
      * extras are not stored and bitmap stays null.
      */
-    public AdItem(String appName, String packageName, String cPackageName, String extraText, String firstExtra, String secondExtra, String thirdExtra, String adTypeUrl){
+    public AdItem(String appName, String packageName, String appUrl, String imageUrl, String firstExtra, String secondExtra, String thirdExtra, String adTypeUrl){
         this.appName=appName;
         this.packageName=packageName;
-        this.cPackageName=cPackageName;
-        this.extraText=extraText;
+        this.appUrl=appUrl;
+        this.imageUrl=imageUrl;
         this.adTypeUrl=adTypeUrl;
     }
 }

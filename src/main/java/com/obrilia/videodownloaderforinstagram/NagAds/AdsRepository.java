@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Keeps ads of three kinds in three tables of the same shape: an id, one image BLOB, then app
- * name, package name, cPackageName and adTypeUrl as non-null text.
+ * name, package name, appUrl and adTypeUrl as non-null text.
  */
 public class AdsRepository {
 
@@ -73,7 +73,7 @@ public class AdsRepository {
                     adItem.setBitmap(AppImageConverter.toBitmap(cursor.getBlob(1)));
                     adItem.setAppName(cursor.getString(2));
                     adItem.setPackageName(cursor.getString(3));
-                    adItem.setCPackageName(cursor.getString(4));
+                    adItem.setAppUrl(cursor.getString(4));
                     adItem.setAdTypeUrl(cursor.getString(5));
                     adItemArrayList.add(adItem);
 
@@ -102,7 +102,7 @@ public class AdsRepository {
                     appAdThree.setBitmap(AppImageConverter.toBitmap(cursor.getBlob(1)));
                     appAdThree.setAppName(cursor.getString(2));
                     appAdThree.setPackageName(cursor.getString(3));
-                    appAdThree.setCPackageName(cursor.getString(4));
+                    appAdThree.setAppUrl(cursor.getString(4));
                     appAdThree.setAdTypeUrl(cursor.getString(5));
                     appAds.add(appAdThree);
 
@@ -131,7 +131,7 @@ public class AdsRepository {
                     appAdTwo.setBitmap(AppImageConverter.toBitmap(cursor.getBlob(1)));
                     appAdTwo.setAppName(cursor.getString(2));
                     appAdTwo.setPackageName(cursor.getString(3));
-                    appAdTwo.setCPackageName(cursor.getString(4));
+                    appAdTwo.setAppUrl(cursor.getString(4));
                     appAdTwo.setAdTypeUrl(cursor.getString(5));
                     appAds.add(appAdTwo);
 
@@ -146,7 +146,7 @@ public class AdsRepository {
 
     /**
      * insertOrThrow throws SQLException when a NOT NULL column gets null, so appName, packageName,
-     * cPackageName and adTypeUrl must all be set. The image column may stay null. The download
+     * appUrl and adTypeUrl must all be set. The image column may stay null. The download
      * threads insert at the same time, so inserts run one at a time, and the database is closed
      * even when one fails.
      */
@@ -159,7 +159,7 @@ public class AdsRepository {
             contentValues.put(columnAppImageFull,AppImageConverter.toByteArray(adItem.getBitmap()));
             contentValues.put(columnAppName,adItem.getAppName());
             contentValues.put(columnPackageName,adItem.getPackageName());
-            contentValues.put(columnCPackageName,adItem.getCPackageName());
+            contentValues.put(columnCPackageName,adItem.getAppUrl());
             contentValues.put(columnAdTypeUrl,adItem.getAdTypeUrl());
             try {
                 database.insertOrThrow(adsTableName,null,contentValues);
@@ -179,7 +179,7 @@ public class AdsRepository {
             contentValues.put(columnAppImageNative,AppImageConverter.toByteArray(appAdTwo.getBitmap()));
             contentValues.put(columnAppName,appAdTwo.getAppName());
             contentValues.put(columnPackageName,appAdTwo.getPackageName());
-            contentValues.put(columnCPackageName,appAdTwo.getCPackageName());
+            contentValues.put(columnCPackageName,appAdTwo.getAppUrl());
             contentValues.put(columnAdTypeUrl,appAdTwo.getAdTypeUrl());
             try {
                 database.insertOrThrow(nativeTableName,null,contentValues);
@@ -200,7 +200,7 @@ public class AdsRepository {
             contentValues.put(columnBannerUrl,AppImageConverter.toByteArray(appAdThree.getBitmap()));
             contentValues.put(columnAppName,appAdThree.getAppName());
             contentValues.put(columnPackageName,appAdThree.getPackageName());
-            contentValues.put(columnCPackageName,appAdThree.getCPackageName());
+            contentValues.put(columnCPackageName,appAdThree.getAppUrl());
             contentValues.put(columnAdTypeUrl,appAdThree.getAdTypeUrl());
             try {
                 database.insertOrThrow(bannerTableName,null,contentValues);

@@ -11,8 +11,8 @@ import java.io.Serializable;
 public class AppAdThree implements Serializable {
     String appName;
     String packageName;
-    String cPackageName;
-    String extraText;
+    String appUrl;
+    String imageUrl;
     String adTypeUrl;
     Bitmap cover;
     Bitmap thumbnail;
@@ -31,12 +31,12 @@ public class AppAdThree implements Serializable {
         return packageName;
     }
 
-    public String getCPackageName() {
-        return cPackageName;
+    public String getAppUrl() {
+        return appUrl;
     }
 
-    public String getExtraText() {
-        return extraText;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public Bitmap getBitmap() {
@@ -56,15 +56,15 @@ public class AppAdThree implements Serializable {
     }
 
     /**
-     * Keeps only the names, extraText and adTypeUrl. firstExtra, secondExtra and thirdExtra are
-     * dropped and bitmap stays null. Here extraText is the sixth argument; the sibling classes put
+     * Keeps only the names, imageUrl and adTypeUrl. firstExtra, secondExtra and thirdExtra are
+     * dropped and bitmap stays null. Here imageUrl is the sixth argument; the sibling classes put
      * it elsewhere.
      */
-    public AppAdThree(String appName, String packageName, String cPackageName, String firstExtra, String secondExtra, String extraText, String thirdExtra, String adTypeUrl){
+    public AppAdThree(String appName, String packageName, String appUrl, String firstExtra, String secondExtra, String imageUrl, String thirdExtra, String adTypeUrl){
         this.appName=appName;
         this.packageName=packageName;
-        this.cPackageName=cPackageName;
-        this.extraText=extraText;
+        this.appUrl=appUrl;
+        this.imageUrl=imageUrl;
         this.adTypeUrl=adTypeUrl;
     }
 
@@ -83,18 +83,18 @@ public class AppAdThree implements Serializable {
         this.packageName = packageName;
     }
 
-    public void setCPackageName(String cPackageName) {
-        this.cPackageName = cPackageName;
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
     }
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
-    public AppAdThree(String appName, String packageName, String cPackageName, Bitmap bitmap, String adTypeUrl){
+    public AppAdThree(String appName, String packageName, String appUrl, Bitmap bitmap, String adTypeUrl){
         this.appName=appName;
         this.packageName=packageName;
-        this.cPackageName=cPackageName;
+        this.appUrl=appUrl;
         this.bitmap=bitmap;
         this.adTypeUrl=adTypeUrl;
     }

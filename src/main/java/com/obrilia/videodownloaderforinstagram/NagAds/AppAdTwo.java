@@ -11,8 +11,8 @@ import java.io.Serializable;
 public class AppAdTwo implements Serializable {
     String appName;
     String packageName;
-    String cPackageName;
-    String extraText;
+    String appUrl;
+    String imageUrl;
     String adTypeUrl;
     Bitmap bitmap;
 
@@ -28,22 +28,22 @@ public class AppAdTwo implements Serializable {
         return packageName;
     }
 
-    public String getCPackageName() {
-        return cPackageName;
+    public String getAppUrl() {
+        return appUrl;
     }
 
-    public String getExtraText() {
-        return extraText;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public AppAdTwo(String appName, String packageName, String cPackageName, Bitmap bitmap, String adTypeUrl){
+    public AppAdTwo(String appName, String packageName, String appUrl, Bitmap bitmap, String adTypeUrl){
         this.appName=appName;
         this.packageName=packageName;
-        this.cPackageName=cPackageName;
+        this.appUrl=appUrl;
         this.bitmap=bitmap;
         this.adTypeUrl=adTypeUrl;
     }
@@ -60,8 +60,8 @@ public class AppAdTwo implements Serializable {
         this.packageName = packageName;
     }
 
-    public void setCPackageName(String cPackageName) {
-        this.cPackageName = cPackageName;
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
     }
 
     public void setBitmap(Bitmap bitmap) {
@@ -72,14 +72,14 @@ public class AppAdTwo implements Serializable {
     }
 
     /**
-     * extraText is the fifth argument here. firstExtra, secondExtra and thirdExtra are ignored and
+     * imageUrl is the fifth argument here. firstExtra, secondExtra and thirdExtra are ignored and
      * bitmap stays null.
      */
-    public AppAdTwo(String appName, String packageName, String cPackageName, String firstExtra, String extraText, String secondExtra, String thirdExtra, String adTypeUrl){
+    public AppAdTwo(String appName, String packageName, String appUrl, String firstExtra, String imageUrl, String secondExtra, String thirdExtra, String adTypeUrl){
         this.appName=appName;
         this.packageName=packageName;
-        this.cPackageName=cPackageName;
-        this.extraText=extraText;
+        this.appUrl=appUrl;
+        this.imageUrl=imageUrl;
         this.adTypeUrl=adTypeUrl;
     }
 }

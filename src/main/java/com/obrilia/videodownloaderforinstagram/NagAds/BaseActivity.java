@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // The app's own package name, with underscores, is appended to the ad URL. This
                 // lets the target store link carry where the click came from.
-                String referrerurl = currentAd.getCPackageName()+packageClient;
+                String referrerurl = currentAd.getAppUrl()+packageClient;
                 Log.d("referrerurl", referrerurl);
                 // 150 ms is later than the 100 ms restart above, so the browser or store is opened
                 // after the screen has already been relaunched.
@@ -228,7 +228,7 @@ public class BaseActivity extends AppCompatActivity {
             analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
 
-            com.bumptech.glide.Glide.with(this).load(currentAd.getExtraText()).into(bannerImage);
+            com.bumptech.glide.Glide.with(this).load(currentAd.getImageUrl()).into(bannerImage);
         }
         final String packageClient = getApplicationContext().getPackageName().replace(".", "_");
         actionLayout.setOnClickListener(new View.OnClickListener() {
@@ -277,7 +277,7 @@ public class BaseActivity extends AppCompatActivity {
                 bundle.putString("APP_BANNER", item_name + "_BC");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                String referrerurl = currentAd.getCPackageName()+packageClient;
+                String referrerurl = currentAd.getAppUrl()+packageClient;
                 Log.d("referrerurl", referrerurl);
                 new Handler().postDelayed(new Runnable() {
                     @Override

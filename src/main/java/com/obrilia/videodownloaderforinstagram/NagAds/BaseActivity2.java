@@ -150,10 +150,10 @@ public class BaseActivity2 extends Activity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The ad's getCPackageName() is used as a URI for ACTION_VIEW. If
+                                // The ad's getAppUrl() is used as a URI for ACTION_VIEW. If
                                 // no app handles it, startActivity throws
                                 // ActivityNotFoundException.
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getCPackageName())));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAppUrl())));
                             }
                         }, 150);
 
@@ -193,7 +193,7 @@ public class BaseActivity2 extends Activity {
 
 
     /**
-     * Shows the ad at the stored index from appAds, loading its image by URL from getExtraText().
+     * Shows the ad at the stored index from appAds, loading its image by URL from getImageUrl().
      * Each view is logged with a "_FV" suffix, and each click with "_FC".
      */
     private void showInterstitialAds() {
@@ -254,10 +254,10 @@ public class BaseActivity2 extends Activity {
             Log.d("pkpkpkval1", currentAd.getAppName());
             Log.d("pkpkpkval2", currentAd.getPackageName());
             Log.d("pkpkpkval3", (currentAd.getAdTypeUrl()));
-            Log.d("pkpkpkval4", currentAd.getCPackageName());
-            Log.d("pkpkpkval5", (currentAd.getExtraText()));
-            Log.d("pkpkpkval6", (currentAd.getExtraText()));
-            Glide.with(this).load(currentAd.getExtraText()).into(adImage);
+            Log.d("pkpkpkval4", currentAd.getAppUrl());
+            Log.d("pkpkpkval5", (currentAd.getImageUrl()));
+            Log.d("pkpkpkval6", (currentAd.getImageUrl()));
+            Glide.with(this).load(currentAd.getImageUrl()).into(adImage);
 
         }
 
@@ -282,9 +282,9 @@ public class BaseActivity2 extends Activity {
                 analytics.logEvent("ADS_QBE_FORMATS", a);
 
                 // launch the ad's URL
-                final String localOpenAdURL = currentAd.getCPackageName() + sb;
+                final String localOpenAdURL = currentAd.getAppUrl() + sb;
 
-                // The opened link is getCPackageName() with this app's package, dots as
+                // The opened link is getAppUrl() with this app's package, dots as
                 // underscores, appended with no separator.
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Receives the ads under "image_urls" and starts one thread per ad. Each thread downloads the image
- * at the ad's getExtraText(), decodes it, and stores a copy of the ad with the bitmap. onHandleIntent returns as
+ * at the ad's getImageUrl(), decodes it, and stores a copy of the ad with the bitmap. onHandleIntent returns as
  * soon as the threads are started.
  */
 public class DownloadService extends IntentService {
@@ -57,7 +57,7 @@ public class DownloadService extends IntentService {
             try {
                 URL url = null;
 
-                url = new URL(ad.getExtraText());
+                url = new URL(ad.getImageUrl());
 
 
                 // download the image and store the ad with it
@@ -68,9 +68,9 @@ public class DownloadService extends IntentService {
                 // Data that is not an image decodes to null: no ad is stored without its image.
                 if (bitmap == null) throw new IOException("not an image: " + url);
                 // create out local ad item with image set
-                AdItem torrentAd = new AdItem(ad.getAppName(), ad.getPackageName(), ad.getCPackageName(), bitmap, ad.getAdTypeUrl());
+                AdItem adWithBitmap = new AdItem(ad.getAppName(), ad.getPackageName(), ad.getAppUrl(), bitmap, ad.getAdTypeUrl());
 
-                adRepository.insertAppAd(getApplicationContext(), torrentAd);
+                adRepository.insertAppAd(getApplicationContext(), adWithBitmap);
                 Log.d("Errorr","Sucess0 "+bitmap.getHeight()+bitmap.getWidth());
 
 

@@ -30,7 +30,7 @@ public class DownloadService2 extends IntentService {
             // download the image on a separate thread
 
             new NativeImageDownloader(ad).start();
-            Log.d("Errorrlist","2: "+ad.getExtraText());
+            Log.d("Errorrlist","2: "+ad.getImageUrl());
         }
     }
 
@@ -45,7 +45,7 @@ public class DownloadService2 extends IntentService {
             AdsDatabaseHelper databaseHelper = new AdsDatabaseHelper(getApplicationContext());
             adRepository = new AdsRepository();
             // Runs on the service's worker thread, before the download thread starts.
-            Log.d("errornativeee",ad.getExtraText());
+            Log.d("errornativeee",ad.getImageUrl());
         }
 
         @Override
@@ -54,7 +54,7 @@ public class DownloadService2 extends IntentService {
             try {
                 URL url = null;
 
-                url = new URL(ad.getExtraText());
+                url = new URL(ad.getImageUrl());
 
 
                 // download the image and store the ad with it
@@ -65,9 +65,9 @@ public class DownloadService2 extends IntentService {
                 // Data that is not an image decodes to null: no ad is stored without its image.
                 if (bitmap == null) throw new IOException("not an image: " + url);
                 // create out local ad item with image set
-                AppAdTwo torrentAd = new AppAdTwo(ad.getAppName(), ad.getPackageName(), ad.getCPackageName(), bitmap, ad.getAdTypeUrl());
+                AppAdTwo adWithBitmap = new AppAdTwo(ad.getAppName(), ad.getPackageName(), ad.getAppUrl(), bitmap, ad.getAdTypeUrl());
 
-                adRepository.insertNativeAd(getApplicationContext(), torrentAd);
+                adRepository.insertNativeAd(getApplicationContext(), adWithBitmap);
                 Log.d("Errorr","Sucess2 "+bitmap.getHeight()+bitmap.getWidth());
 
 

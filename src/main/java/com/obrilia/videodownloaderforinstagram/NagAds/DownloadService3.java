@@ -30,7 +30,7 @@ public class DownloadService3 extends IntentService {
             // download the image on a separate thread
 
             new BannerImageDownloader(ad).start();
-            Log.d("Errorrlist","3: "+ad.getExtraText());
+            Log.d("Errorrlist","3: "+ad.getImageUrl());
         }
     }
 
@@ -47,7 +47,7 @@ public class DownloadService3 extends IntentService {
 
             // Logged on the service's worker thread; the log at the start of run comes from the
             // download thread.
-            Log.d("Errorrlist","4: "+ad.getExtraText());
+            Log.d("Errorrlist","4: "+ad.getImageUrl());
         }
 
         @Override
@@ -56,9 +56,9 @@ public class DownloadService3 extends IntentService {
             try {
                 URL url = null;
 
-                Log.d("Errorrlist","5: "+ad.getExtraText());
+                Log.d("Errorrlist","5: "+ad.getImageUrl());
 
-                url = new URL(ad.getExtraText());
+                url = new URL(ad.getImageUrl());
 
 
                 // download the image and store the ad with it
@@ -69,9 +69,9 @@ public class DownloadService3 extends IntentService {
                 // Data that is not an image decodes to null: no ad is stored without its image.
                 if (bitmap == null) throw new IOException("not an image: " + url);
                 // create out local ad item with image set
-                AppAdThree torrentAd = new AppAdThree(ad.getAppName(), ad.getPackageName(), ad.getCPackageName(), bitmap, ad.getAdTypeUrl());
+                AppAdThree adWithBitmap = new AppAdThree(ad.getAppName(), ad.getPackageName(), ad.getAppUrl(), bitmap, ad.getAdTypeUrl());
 
-                adRepository.insertBannerAd(getApplicationContext(), torrentAd);
+                adRepository.insertBannerAd(getApplicationContext(), adWithBitmap);
                 Log.d("Errorr","Sucess3 "+bitmap.getHeight()+bitmap.getWidth());
 
 

@@ -68,7 +68,7 @@ public class IntersitialAds extends Activity {
                 // Dots in this app's package name become underscores before being appended to the
                 // referrer URL. For example, "a.b.c" becomes "a_b_c".
                 String appPackageName2 = getApplicationContext().getPackageName().replace(".", "_");
-                String url = adItem.getCPackageName() + appPackageName2;
+                String url = adItem.getAppUrl() + appPackageName2;
 
                 Log.d("referrerurl", url);
 
@@ -91,7 +91,7 @@ public class IntersitialAds extends Activity {
                         bundle.putString("APP_INTERSITIAL", referrersEvent + "_FC");
                         analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                        String url = adItem.getCPackageName() + appPackageName;
+                        String url = adItem.getAppUrl() + appPackageName;
                         Log.d("referrerurl", url);
                         // The referrer page opens 150 ms after the click, and the navigation below
                         // starts at once. Whatever screen the caller code starts is therefore
@@ -133,7 +133,7 @@ public class IntersitialAds extends Activity {
         });
     }
     /**
-     * This mirrors bindAdListOne but reads appAds and loads getExtraText. onCreate only calls it
+     * This mirrors bindAdListOne but reads appAds and loads getImageUrl. onCreate only calls it
      * when loadedAppAds is empty.
      */
     private void bindAdListTwo() {
@@ -153,9 +153,9 @@ public class IntersitialAds extends Activity {
             if (adIndexshow + 1 <= AdList.appAds.size()) {
                 AdItem adItem = AdList.appAds.get(Integer.parseInt(adIndex));
                 interstitialKey = adItem.getPackageName().replace(".", "_");
-                Glide.with(this).load(adItem.getExtraText()).into(addImage);
+                Glide.with(this).load(adItem.getImageUrl()).into(addImage);
                 String appPackageName2 = getApplicationContext().getPackageName().replace(".", "_");
-                String url = adItem.getCPackageName() + appPackageName2;
+                String url = adItem.getAppUrl() + appPackageName2;
 
                 Log.d("referrerurl", url);
 
@@ -191,7 +191,7 @@ public class IntersitialAds extends Activity {
                         bundle.putString("APP_INTERSITIAL", referrersEvent + "_FC");
                         analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                        String url = adItem.getCPackageName() + appPackageName;
+                        String url = adItem.getAppUrl() + appPackageName;
                         Log.d("referrerurl", url);
                         // At 100 ms the activity finishes and relaunches itself from its own
                         // intent without animation. At 150 ms the referrer URL opens, so the

@@ -131,7 +131,7 @@ String extraString = "0";
                 // The click URL is the ad's referrer link with this app's underscored package name
                 // appended directly, with no separator added here. The link logged in
                 // showSecondaryAd uses "&referrer=" instead, so the two strings differ.
-                String adUrl = currentAd.getCPackageName() + packageId;
+                String adUrl = currentAd.getAppUrl() + packageId;
                 Log.d("referrerurl", adUrl);
 
                 // Track ad click
@@ -191,7 +191,7 @@ String extraString = "0";
             AppAdThree appAdThree = AdList.bannerAds.get(0);
 
             String packageId = getApplicationContext().getPackageName().replace(".", "_");
-            Log.d("referrerurl", currentAd.getCPackageName() + "&referrer=" + packageId);
+            Log.d("referrerurl", currentAd.getAppUrl() + "&referrer=" + packageId);
 
             // Track ad impression
             Bundle bundle = new Bundle();
@@ -202,11 +202,11 @@ String extraString = "0";
             Log.d("pkpkpkval1", currentAd.getAppName());
             Log.d("pkpkpkval2", currentAd.getPackageName());
             Log.d("pkpkpkval3", currentAd.getAdTypeUrl());
-            Log.d("pkpkpkval4", currentAd.getCPackageName());
-            Log.d("darling", currentAd.getExtraText());
-            Log.d("pkpkpkval6", currentAd.getExtraText());
+            Log.d("pkpkpkval4", currentAd.getAppUrl());
+            Log.d("darling", currentAd.getImageUrl());
+            Log.d("pkpkpkval6", currentAd.getImageUrl());
 
-            Glide.with(this).load(currentAd.getExtraText()).into(adImage);
+            Glide.with(this).load(currentAd.getImageUrl()).into(adImage);
         }
 
         // Handle ad click; with no ad shown a tap does nothing
@@ -248,7 +248,7 @@ String extraString = "0";
                 bundle.putString("APP_INTERSITIAL", clickedAdKey + "_FC");
                 analytics.logEvent("ADS_QBE_FORMATS", bundle);
 
-                String adUrl = currentAd.getCPackageName() + packageId;
+                String adUrl = currentAd.getAppUrl() + packageId;
                 Log.d("referrerurl", adUrl);
 
                 // Delay and open ad link

@@ -159,7 +159,7 @@ public class CameraFragment extends Fragment {
         Log.d("pkpkpkval5", "" + currentAd.getCover());
         Log.d("pkpkpkval6", "" + currentAd.getIcon());
         Log.d("pkpkpkval7", "" + currentAd.getAdTypeUrl());
-        Log.d("pkpkpkval8", "" + currentAd.getCPackageName());
+        Log.d("pkpkpkval8", "" + currentAd.getAppUrl());
         com.bumptech.glide.Glide.with(getActivity()).load(currentAd.getBitmap()).into(bannerImage);
 
         // A click advances the shared counter once more, so the next banner differs. It relaunches
@@ -211,7 +211,7 @@ public class CameraFragment extends Fragment {
 
                 // The link is the ad's prefix string followed by this app's package in underscore
                 // form.
-                String url = currentAd.getCPackageName() + currentApp;
+                String url = currentAd.getAppUrl() + currentApp;
                 Log.d("referrerurl", url);
                 final String finalUrl = url;
                 new Handler().postDelayed(new Runnable() {
@@ -227,7 +227,7 @@ public class CameraFragment extends Fragment {
 
     /**
      * Same rotation as loadStoredBanner, but over AdList.bannerAds, and the image comes from
-     * getExtraText(). Both methods share the "name1" counter, so switching lists keeps one
+     * getImageUrl(). Both methods share the "name1" counter, so switching lists keeps one
      * position.
      */
     private void loadFetchedBanner() {
@@ -261,12 +261,12 @@ public class CameraFragment extends Fragment {
             Log.d("pkpkpkval1", currentAd.getAppName());
             Log.d("pkpkpkval2", currentAd.getPackageName());
             Log.d("pkpkpkval3", "" + currentAd.getThumbnail());
-            Log.d("pkpkpkval4", "" + currentAd.getExtraText());
+            Log.d("pkpkpkval4", "" + currentAd.getImageUrl());
             Log.d("pkpkpkval5", "" + currentAd.getCover());
             Log.d("pkpkpkval6", "" + currentAd.getIcon());
             Log.d("pkpkpkval7", "" + currentAd.getAdTypeUrl());
-            Log.d("pkpkpkval8", "" + currentAd.getCPackageName());
-            com.bumptech.glide.Glide.with(getActivity()).load(currentAd.getExtraText()).into(bannerImage);
+            Log.d("pkpkpkval8", "" + currentAd.getAppUrl());
+            com.bumptech.glide.Glide.with(getActivity()).load(currentAd.getImageUrl()).into(bannerImage);
         }
 
         SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("contacts1", Context.MODE_PRIVATE).edit();
@@ -322,7 +322,7 @@ public class CameraFragment extends Fragment {
 
                 // The link is the ad's prefix string followed by this app's underscore package,
                 // e.g. prefix + "a_b_c".
-                String url = currentAd.getCPackageName() + currentApp;
+                String url = currentAd.getAppUrl() + currentApp;
                 Log.d("referrerurl", url);
                 final String finalUrl = url;
                 new Handler().postDelayed(new Runnable() {

@@ -125,7 +125,7 @@ public class HouseAdsConfigTest {
         await(() -> repository.getAppAds(app).size() == 1 && repository.getNativeAds(app).size() == 1
                 && repository.getBannerAds(app).size() == 1);
         assertEquals(4, repository.getBannerAds(app).get(0).getBitmap().getWidth());
-        assertEquals("https://store.test/com.example.one?r=", repository.getAppAds(app).get(0).getCPackageName());
+        assertEquals("https://store.test/com.example.one?r=", repository.getAppAds(app).get(0).getAppUrl());
 
         // With rows in the database, the next fetch publishes the stored lists.
         Robolectric.buildActivity(BaseActivity.class).setup().get().fetchConfigIfAllowed();
