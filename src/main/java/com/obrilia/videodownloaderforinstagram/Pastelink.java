@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -691,12 +692,12 @@ public class Pastelink extends AppCompatActivity {
     }
 
     /**
-     * Fetches the post JSON with a GET request (method 0) and downloads either the image or the
+     * Fetches the post JSON with a GET request and downloads either the image or the
      * video it describes. Parse errors are only logged, so a response in any other shape downloads
      * nothing.
      */
     private void loadMediaJson(String url) {
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

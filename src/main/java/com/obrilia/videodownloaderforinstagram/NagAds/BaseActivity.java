@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -425,13 +426,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
     /**
-     * Requests the ad config with a GET, because method 0 is GET in Volley. On the first run,
+     * Requests the ad config with a GET. On the first run,
      * while the repository count is 0, it builds three parallel lists from "data", filters them,
      * and hands them to the download services. When the repository already has entries, it loads
      * the filtered stored lists instead.
      */
     public void fetchConfigFromServer() {
-        StringRequest jsonRequest = new StringRequest(0, configUrl,
+        StringRequest jsonRequest = new StringRequest(Request.Method.GET, configUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -97,9 +97,9 @@ public class Clipboard extends Service {
         Notification notification = notificationBuilder
                 .setOngoing(true)
                 .setSmallIcon(R.drawable.ic_launcher_noti)
-                .setContentTitle((CharSequence) "Fast Save for Instagram is Enabled")
-                .setPriority(0)
-                .setCategory("service")
+                .setContentTitle("Fast Save for Instagram is Enabled")
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setAutoCancel(true).build();
 
         try {
